@@ -1,0 +1,26 @@
+package ran6.fysmej6.igmtjvwamjrm.tool.outer.net;
+
+import netkit.http.base.core.toolbox.response.NetResponse;
+
+public class QfqNetworkError extends QfqVolleyError {
+
+    /**
+     * Implicitly calls QfqVolleyError(), so networkResponse is null.
+     */
+    public QfqNetworkError() {
+    }
+
+    public QfqNetworkError(Throwable cause) {
+        super(cause);
+    }
+
+    public QfqNetworkError(NetResponse networkResponse) {
+        super(networkResponse);
+    }
+
+    /**
+     * Has no effect.
+     */
+    public static void prepareNetworkError() {
+    }
+}

@@ -1,0 +1,6 @@
+package ran6.fysmej6.igmtjvwamjrm.tool.provider;
+
+import androidx.core.content.FileProvider;
+
+public class QfqGdtProvider extends FileProvider {
+}

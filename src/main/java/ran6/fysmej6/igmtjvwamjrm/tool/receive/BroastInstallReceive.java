@@ -1,0 +1,28 @@
+package ran6.fysmej6.igmtjvwamjrm.tool.receive;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import java.io.File;
+
+import ran6.fysmej6.igmtjvwamjrm.tool.model.deliver.QfqDownloadModel;
+
+import ad.strategy.DeviceUtils;
+
+public class BroastInstallReceive extends BroadcastReceiver {
+
+    public static boolean isInstallEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        QfqDownloadModel mode = intent.getParcelableExtra("EXT_MODEL");
+        if(BroastInstallReceive.isInstallEnabled()){
+            File apkFile = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+            DeviceUtils.installApk(context, apkFile + "/" + mode.pkName + ".apk" , null);
+        }
+    }
+}
