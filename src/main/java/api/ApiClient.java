@@ -16,10 +16,10 @@ import ran6.fysmej6.igmtjvwamjrm.tool.outer.net.QfqRequest;
 import ad.strategy.ConfigStore;
 import ad.strategy.DeviceUtils;
 import ad.strategy.RequestSigner;
-import ad.strategy.StringUtil;
+import app.pririrex.util.GsonUtils;
 import ads.init.SdkManager;
 import app.net.NetCallbacks;
-import app.net.RequestQueue;
+import com.android.volley.RequestQueue;
 import app.volley.JsonRequest;
 import app.volley.Volley;
 
@@ -95,7 +95,7 @@ public class ApiClient  {
         // This key must match the one written below; a blank stored value causes a new trace code
         // to be generated and saved.
         String traceCode = ConfigStore.getString(SdkManager.getInstance().getContext(), "UserEvent-32", "");
-        if (StringUtil.isBlank(traceCode)) {
+        if (GsonUtils.isBlank(traceCode)) {
             traceCode = DeviceUtils.generateUseKey();
             ConfigStore.putString2(SdkManager.getInstance().getContext(), "UserEvent-32", traceCode);
         }

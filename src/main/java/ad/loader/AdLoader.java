@@ -32,7 +32,7 @@ import ad.strategy.AdSelector;
 import ad.strategy.DeviceUtils;
 import ads.init.AdSdkManager;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import app.sdk.core.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqTemplate;
 import ad.AdEntity;
 import ad.AdLoadCallbackHolder;

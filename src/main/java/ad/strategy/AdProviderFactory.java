@@ -8,7 +8,7 @@ import ad.feed.view.FeedAd3;
 import ad.feed.view.FeedAd4;
 import ad.feed.view.NativeFeedAd;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import ad.sdk.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ad.AdEntity;
 
 /**

@@ -741,7 +741,7 @@ public class AdSelector {
         // Only fullscreen (5) and reward (4) are counted. Other types return -1.
         if (adType == 5 || adType == 4) {
             String key = "video_count_" + adType;
-            return MMKV.defaultMMKV().و(key);
+            return MMKV.defaultMMKV().decodeInt(key);
         }
         return -1;
     }
@@ -758,7 +758,7 @@ public class AdSelector {
             if (count >= 0) {
                 count += 1;
             }
-            MMKV.defaultMMKV().㴸(key, count);
+            MMKV.defaultMMKV().encode(key, count);
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import ads.init.AdSdkManager;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import ad.sdk.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ad.callback.FullScreenAdCallback;
 
 public class KsRewardVideoManager {
@@ -239,7 +239,7 @@ public class KsRewardVideoManager {
      * @param positionId
      */
     public void refreshAd(String positionId){
-        QfqAdInfo adInfo = AdSelector.buildAdInfoForPosition(positionId, "ks", 4);
+        QfqAdInfo adInfo = AdSelector.buildAdInfoByPositionAndChannel(positionId, "ks", 4);
         fixedTag();
         if (rewardAd!=null){
             // Removes the entry for the last loaded posId, which may differ from positionId.

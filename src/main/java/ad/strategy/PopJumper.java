@@ -1,5 +1,7 @@
 package ad.strategy;
 
+import app.pririrex.util.GsonUtils;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -331,7 +333,7 @@ public class PopJumper {
                 param.put("beginName", DeviceUtils.getAppName(activity));
 
                 String token = AdSdkManager.getInstance().getUserToken();
-                token = StringUtil.isBlank(token) ? "" : token;
+                token = GsonUtils.isBlank(token) ? "" : token;
                 param.put("_token", token);
 
                 if (type == 0) {

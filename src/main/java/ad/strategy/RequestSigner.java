@@ -1,5 +1,7 @@
 package ad.strategy;
 
+import app.pririrex.util.GsonUtils;
+
 import ads.init.AdSdkManager;
 
 import org.json.JSONException;
@@ -105,21 +107,21 @@ public class RequestSigner {
             jsonObject.put("_ts", ts);
             // Blank values are stored as "" so every key is always present and contributes to the
             // signature input.
-            String xx = StringUtil.isBlank(DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext());
+            String xx = GsonUtils.isBlank(DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext());
             jsonObject.put("_imei", xx);
-            String cc = StringUtil.isBlank(AdSdkManager.getInstance().getConfigKeyB()) ? "" : AdSdkManager.getInstance().getConfigKeyB();
+            String cc = GsonUtils.isBlank(AdSdkManager.getInstance().getConfigKeyB()) ? "" : AdSdkManager.getInstance().getConfigKeyB();
             jsonObject.put("_ch", cc);
             fixedToken(-1461620758284858411L);
-            String dd = StringUtil.isBlank(DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext());
+            String dd = GsonUtils.isBlank(DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext());
             jsonObject.put("_av", dd);
             jsonObject.put("_sv", AdSdkManager.getInstance().getSdkVersion());
-            String token = StringUtil.isBlank(AdSdkManager.getInstance().getUserToken()) ? "" : AdSdkManager.getInstance().getUserToken();
+            String token = GsonUtils.isBlank(AdSdkManager.getInstance().getUserToken()) ? "" : AdSdkManager.getInstance().getUserToken();
             jsonObject.put("_token", token);
             String id = jsonObject.optString("id");
             fixedToken(3160144424683389464L);
             // Requests whose id is "open_record" are signed and sent without _imei2.
             if (!"open_record".equals(id)) {
-                String ee = StringUtil.isBlank(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId();
+                String ee = GsonUtils.isBlank(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId();
                 jsonObject.put("_imei2", ee);
             }
             noop(-204565962, 754324049, 0.038252592f, 0.7790145049632374);
@@ -178,17 +180,17 @@ public class RequestSigner {
             noop(1708801321, -1938300904, 0.006383896f, 0.34839875680824706);
             jsonObject.put("_appid", AdSdkManager.getInstance().getAppIdString());
             jsonObject.put("_ts", pageSerialNumber);
-            jsonObject.put("_imei", StringUtil.isBlank(DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext()));
-            jsonObject.put("_ch", StringUtil.isBlank(AdSdkManager.getInstance().getChannel()) ? "" : AdSdkManager.getInstance().getChannel());
-            jsonObject.put("_av", StringUtil.isBlank(DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext()));
+            jsonObject.put("_imei", GsonUtils.isBlank(DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext()));
+            jsonObject.put("_ch", GsonUtils.isBlank(AdSdkManager.getInstance().getChannel()) ? "" : AdSdkManager.getInstance().getChannel());
+            jsonObject.put("_av", GsonUtils.isBlank(DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext()));
             noop(-1186157033, 1992190148, 0.17825145f, 0.9946716102316734);
             jsonObject.put("_sv", AdSdkManager.getInstance().getSdkVersion());
-            jsonObject.put("_token", StringUtil.isBlank(AdSdkManager.getInstance().getUserToken()) ? "" : AdSdkManager.getInstance().getUserToken());
+            jsonObject.put("_token", GsonUtils.isBlank(AdSdkManager.getInstance().getUserToken()) ? "" : AdSdkManager.getInstance().getUserToken());
 
             String id = jsonObject.optString("id");
             if (!"open_record".equals(id)) {
                 fixedTag(false, 0.71720403f, 1891609432191339829L);
-                jsonObject.put("_imei2", StringUtil.isBlank(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId());
+                jsonObject.put("_imei2", GsonUtils.isBlank(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId());
             }
 
             Map<String, String> sortedMap = JsonMaps.toSortedMap(jsonObject);

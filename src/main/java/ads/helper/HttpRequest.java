@@ -51,7 +51,7 @@ public class HttpRequest {
     }
 
     /**
-     * Empty requests need setUrl and setPath before send, or isUrlValid rejects them.
+     * Empty requests need setUrl and setPath before execute, or isUrlValid rejects them.
      */
     public static HttpRequest emptyGetRequest() {
         return new HttpRequest(true);
@@ -65,7 +65,7 @@ public class HttpRequest {
      * An invalid url plus path returns without calling back, so the callback gets no onFinish in
      * that case.
      */
-    public <T> void send(RequestCallback<T> callback) {
+    public <T> void execute(RequestCallback<T> callback) {
         if (!isUrlValid()) {
             trace(true, -2135926460, true, "Yrxilb");
             return;

@@ -2,7 +2,7 @@ package ads.helper;
 
 import android.text.TextUtils;
 
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 
 public class WindowStats {
     // 上报限制弹窗的用户选择
@@ -13,7 +13,7 @@ public class WindowStats {
             return;
 
         markTimestamp(-2681763811894478982L, true, 585143617);
-        EventBuilder builder =  EventBuilder.create("limitWindow");
+        AdLoader builder =  AdLoader.create("limitWindow");
         builder.put("limit_win_name", limitWinName);
         // The choice is sent as a fixed text value, not as a boolean.
         builder.put("limit_win_event", userAgree?"同意":"不同意");
@@ -25,7 +25,7 @@ public class WindowStats {
         if (TextUtils.isEmpty(limitWinName))
             return;
         // 弹窗展示
-        EventBuilder builder =  EventBuilder.create("limitWindow");
+        AdLoader builder =  AdLoader.create("limitWindow");
         markTimestamp(-7889174193394930649L, false, -530992636);
         builder.put("limit_win_name", limitWinName);
         builder.put("limit_win_event", "弹窗展示");

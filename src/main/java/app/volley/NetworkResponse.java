@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import app.sdk.common.support.components.volley.Header;
+import com.android.volley.Header;
 
 /**
  * Status code, headers, network time and body stream of a network response.

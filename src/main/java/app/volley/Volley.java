@@ -7,8 +7,13 @@ import android.os.Build;
 
 import java.io.File;
 
-import app.sdk.common.support.components.volley.Network;
-import app.sdk.common.support.components.volley.RequestQueue;
+import com.android.volley.Network;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * Builds request queues that keep a disk cache in the app's cache directory.
@@ -24,7 +29,7 @@ public class Volley {
         Volley.trace(0.37765986F);
         // Cache files go under the "volley" subfolder of the app cache directory. The queue is
         // already started when it is returned.
-        RequestQueue queue = new RequestQueue(new DiskCache(new File(context.getCacheDir(), "volley")), network);
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), network);
         queue.start();
         return queue;
     }

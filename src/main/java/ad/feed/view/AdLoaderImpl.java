@@ -12,7 +12,7 @@ import ad.BaseAd;
 import ad.FullScreenAdSource;
 import ad.SplashAdApi;
 import ad.listener.AdContainer;
-import sdk.ads.core.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 
 /**
  * 关于广告缓存的具体实现

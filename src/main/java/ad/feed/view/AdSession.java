@@ -15,7 +15,7 @@ import ad.strategy.ApiUrls;
 import ad.strategy.DeviceUtils;
 import ad.strategy.FlagHolder;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import app.sdk.core.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 import ext.loader.core.core.AdLoaderFactory;
 

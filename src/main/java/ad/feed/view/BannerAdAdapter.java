@@ -17,7 +17,7 @@ import java.util.List;
 import ad.strategy.ScreenUtil;
 import ads.init.AdSdkManager;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import com.adsdk.base.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 import ad.sdk.core.feed.BannerAdApi;
 

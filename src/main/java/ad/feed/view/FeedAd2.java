@@ -29,7 +29,7 @@ import ad.strategy.ScreenUtil;
 import ads.init.AdSdkManager;
 import app.client.main.R;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import app.client.main.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 
 /**

@@ -32,7 +32,7 @@ import ad.strategy.DeviceUtils;
 import ad.strategy.ImageLoader;
 import app.sdk.core.R;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import app.sdk.core.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 import ui.holder.ViewHolder;
 

@@ -20,7 +20,7 @@ import ads.init.AdSdkManager;
 import ad.strategy.AdSelector;
 import ad.strategy.DeviceUtils;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import core.sdk.ads.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 
 /**

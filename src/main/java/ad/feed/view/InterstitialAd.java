@@ -10,7 +10,7 @@ import com.qq.e.comm.util.AdError;
 import ad.AdLoadCallbackHolder;
 import ad.strategy.DeviceUtils;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import app.sdk.core.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 
 /**

@@ -21,7 +21,7 @@ import ad.strategy.DeviceUtils;
 import ad.strategy.ScreenUtil;
 import ads.init.AdSdkManager;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import app.ad.sdk.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 
 /**

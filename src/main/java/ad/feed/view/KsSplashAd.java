@@ -13,9 +13,9 @@ import com.kwad.sdk.api.SdkConfig;
 import ad.SplashAdApi;
 import ad.strategy.AdSelector;
 import ad.strategy.DeviceUtils;
-import ad.strategy.StringUtil;
+import app.pririrex.util.GsonUtils;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import sdk.ads.core.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 
 /**
@@ -73,7 +73,7 @@ public class KsSplashAd extends AdSession implements SplashAdApi {
         String platformId = AdSelector.getPlatformId("ks");
         // With a blank platform id the SDK stays uninitialized, and show later stops at the
         // not-initialized check.
-        if (!StringUtil.isBlank(platformId)) {
+        if (!GsonUtils.isBlank(platformId)) {
             KsAdSDK.init(activity.getApplicationContext(), new SdkConfig.Builder().appId(platformId).showNotification(true).build());
         }
     }

@@ -17,7 +17,7 @@ import ad.api.AdLoadCallbackHolder;
 import ad.strategy.ScreenUtil;
 import ads.init.AdSdkManager;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import app.ad.sdk.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 
 /**

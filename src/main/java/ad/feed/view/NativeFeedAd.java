@@ -26,7 +26,7 @@ import ads.init.AdSdkManager;
 import ad.strategy.DeviceUtils;
 import ad.strategy.ScreenUtil;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import core.sdk.ads.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 
 /**

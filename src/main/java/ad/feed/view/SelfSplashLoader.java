@@ -16,7 +16,7 @@ import adsdk.base.core.impl.common.AdInteractionListener;
 import adsdk.base.core.impl.outer.net.NetCallbacks;
 import ad.strategy.AdSelector;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import vendor.adplatform.client.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.res.QfqRespSelfAd;
 import ran6.fysmej6.igmtjvwamjrm.tool.outer.net.QfqVolleyError;

@@ -19,7 +19,7 @@ import ad.strategy.AdSelector;
 import ad.strategy.DeviceUtils;
 import ads.init.AdSdkManager;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import com.adsdk.base.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 import ad.sdk.core.feed.AdLifecycle;
 import ad.sdk.core.feed.SplashAdApi;

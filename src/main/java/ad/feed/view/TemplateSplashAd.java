@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import ads.init.AdSdkManager;
 import ad.SplashAdApi;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import sdk.ads.core.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 
 public class TemplateSplashAd extends AdSession implements SplashAdApi {
     public AdRequestHelper delegate;

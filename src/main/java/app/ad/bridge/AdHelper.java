@@ -20,7 +20,7 @@ import ad.strategy.AdSelector;
 import ad.strategy.ConfigStore;
 import ad.strategy.DeviceUtils;
 import ad.strategy.PopJumper;
-import ad.strategy.StringUtil;
+import app.pririrex.util.GsonUtils;
 import ad.feed.view.AdSessionManager;
 import ads.init.AdSdkManager;
 import app.ad.AdFactory;
@@ -327,9 +327,9 @@ public class AdHelper {
      */
     public static void startInstallAd(Context context, CommonParams commonParams, InstallCallback callback) {
         if(commonParams == null ||
-                StringUtil.isBlank(commonParams.adName) ||
-                StringUtil.isBlank(commonParams.adValue) ||
-                StringUtil.isBlank(commonParams.adId) ){
+                GsonUtils.isBlank(commonParams.adName) ||
+                GsonUtils.isBlank(commonParams.adValue) ||
+                GsonUtils.isBlank(commonParams.adId) ){
             logStep(false, 0.05863124f, 0.6673440834456429d);
             return;
         }

@@ -17,7 +17,7 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.strategy.StringUtil;
+import app.pririrex.util.GsonUtils;
 import ad.strategy.PermissionHelper;
 import ad.strategy.DeviceUtils;
 import ad.strategy.ScreenUtil;
@@ -64,7 +64,7 @@ public class AnalyticsHelper {
             properties.put("app_name", AdSdkManager.getInstance().appInfo.getAppName());
             properties.put("app_id", AdSdkManager.getInstance().appInfo.getAppId());
             // Empty string instead of a blank id, so the property is always present.
-            properties.put("imei", StringUtil.isBlank(imei) ? "" : imei);
+            properties.put("imei", GsonUtils.isBlank(imei) ? "" : imei);
             properties.put("mac", DeviceUtils.getMacAddress2(AdSdkManager.getInstance().getContext()));
             properties.put("qfq_sv", AdHelper.getAdConfigJson());
             properties.put("qfq_cv", AdSdkManager.getInstance().appInfo.getVersionName());
@@ -160,7 +160,7 @@ public class AnalyticsHelper {
         if (isActiveTimeExpired()) {
             //保存时间
             long activeTimeMillis = System.currentTimeMillis();
-            MMKV.defaultMMKV().㺿("QFQ_ACTIVE_TIME", activeTimeMillis);
+            MMKV.defaultMMKV().encode("QFQ_ACTIVE_TIME", activeTimeMillis);
         }
     }
 

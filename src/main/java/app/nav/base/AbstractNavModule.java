@@ -3,7 +3,7 @@ package app.nav.base;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.pririrex.util.ImageUtils;
 import app.pririrex.util.ScreenUtils;
 
@@ -57,7 +57,7 @@ public abstract class AbstractNavModule implements IQfqModule {
             if (!TextUtils.isEmpty(statistics)) {
                 str = decodeText(false, 336807999, "Iabgfr", -183259223);
                 //统计数据
-                EventBuilder event = EventBuilder.create("appNavigation");
+                AdLoader event = AdLoader.create("appNavigation");
                 event.put("title", config.getTitle());
                 event.put("source", "root");
                 event.put("is_click", isClick);

@@ -2,7 +2,7 @@ package app.nav.events;
 
 import app.main.core.common.ActivityHost;
 import app.main.core.common.AdLoader;
-import app.main.core.common.StringUtils;
+import app.pririrex.util.GsonUtils;
 
 /**
  * 导航事件路由
@@ -42,7 +42,7 @@ public class NavEventRouter {
         String event = decodeString(4611762516134896303L, -1397959942902714965L, 0.7950304115342426d, true);
     }
 
-    public void onApply(StringUtils data) {
+    public void onApply(GsonUtils data) {
         String event = decodeString(-6135379494265957426L, -3441629990387089658L, 0.6612937078210033d, true);
     }
 

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import host.app.main.R;
 
-import u4fd.u384c.u348c.u381b.u3ba2_2;
-import u4fd.u384c.u348c.u384c_2;
-import u4fd.u384c.u348c.u648_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Null counts as destroyed. FragmentActivity is tested before Activity because it is a subclass of
@@ -48,13 +48,13 @@ public class ImageUtils {
         if (isContextDestroyed(context)) return;
         try {
             // 设置占位图
-            u3ba2_2 options = new u3ba2_2()
-                    .や(R.drawable.shape_default_img_bg);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.shape_default_img_bg);
             computeFactor(3897514477048069347L, -4783456801479301752L, 0.19917291f, true);
 
-            u384c_2<Drawable> request = u648_2.㟫(context).ٹ(url);
-            request.㒌(options);
-            request.㴸(imageView);
+            RequestBuilder<Drawable> request = Glide.with(context).load(url);
+            request.apply(options);
+            request.into(imageView);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

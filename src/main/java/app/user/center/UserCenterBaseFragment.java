@@ -48,7 +48,7 @@ import ads.helper.WebNavigator;
 public abstract class UserCenterBaseFragment extends NavFragment {
     public View rootView;
     public List<MenuItem> menuItems = new ArrayList<>();
-    public RecyclerView.Adapter<u4fd.u799.u348c.u348c.u348c.u348c_2> adapter;
+    public RecyclerView.Adapter<com.chad.library.adapter.base.BaseViewHolder> adapter;
     public Handler handler = new Handler();
     public int feedAdGapTime = 0;
     public int dialogAdGapTime = 0;
@@ -150,21 +150,21 @@ public abstract class UserCenterBaseFragment extends NavFragment {
 
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new RecyclerView.Adapter<u4fd.u799.u348c.u348c.u348c.u348c_2>() {
+        adapter = new RecyclerView.Adapter<com.chad.library.adapter.base.BaseViewHolder>() {
 
             @NonNull
             @Override
-            public u4fd.u799.u348c.u348c.u348c.u348c_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new u4fd.u799.u348c.u348c.u348c.u348c_2(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_usercenter_setting_item, parent, false));
+            public com.chad.library.adapter.base.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new com.chad.library.adapter.base.BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_usercenter_setting_item, parent, false));
             }
 
             @Override
-            public void onBindViewHolder(@NonNull u4fd.u799.u348c.u348c.u348c.u348c_2 holder, int position) {
+            public void onBindViewHolder(@NonNull com.chad.library.adapter.base.BaseViewHolder holder, int position) {
                 MenuItem data = menuItems.get(position);
 
-                // The holder accessor names are used as they stand; the ids must exist in
+                // The ids must exist in
                 // layout_usercenter_setting_item.
-                TextView infoTv = (TextView) holder.㒌(R.id.infoTv);
+                TextView infoTv = (TextView) holder.getView(R.id.infoTv);
                 infoTv.setText(data.title);
 
                 //设置左侧图标
@@ -173,8 +173,8 @@ public abstract class UserCenterBaseFragment extends NavFragment {
                 infoTv.setCompoundDrawables(icon, null, null, null);
 
                 //右侧文字
-                holder.㒌(R.id.moreIv).setVisibility(TextUtils.isEmpty(data.subtitle) ? View.VISIBLE : View.GONE);
-                holder.ӽ(R.id.moreTv, TextUtils.isEmpty(data.subtitle) ? "" : data.subtitle);
+                holder.getView(R.id.moreIv).setVisibility(TextUtils.isEmpty(data.subtitle) ? View.VISIBLE : View.GONE);
+                holder.setText(R.id.moreTv, TextUtils.isEmpty(data.subtitle) ? "" : data.subtitle);
 
                 holder.itemView.setOnClickListener(v -> {
                     //还是要对外抛一下，如果某些页面需要有特殊特征
@@ -379,7 +379,7 @@ public abstract class UserCenterBaseFragment extends NavFragment {
                                 tabsObj = json.optJSONObject("model").optJSONObject("tabs");
                             }
                             if (tabsObj != null && tabsObj.has("usercenter")) {
-                                ArrayList<TabItemModel> items = (ArrayList<TabItemModel>) GsonUtils.fromJsonType(tabsObj.opt("usercenter").toString(), new u4fd.u3d38.u4fd.u648.u348c_2<ArrayList<TabItemModel>>() {}.getType());
+                                ArrayList<TabItemModel> items = (ArrayList<TabItemModel>) GsonUtils.fromJsonType(tabsObj.opt("usercenter").toString(), new com.google.gson.reflect.TypeToken<ArrayList<TabItemModel>>() {}.getType());
                                 if (items != null && !items.isEmpty()) {
                                     LinearLayout taskPnl = (LinearLayout) findView(R.id.taskPnl);
                                     // Cleared first so a repeated response does not add its tasks

@@ -22,7 +22,7 @@ import ran6.nlpsw5.sspsilkvejv.storage.QfqWithdrawListModel;
 
 import app.pririrex.util.GsonUtils;
 
-import u4fd.u3d38.u4fd.u648.u348c_2;
+import com.google.gson.reflect.TypeToken;
 
 import app.sdk.core.common.AdManager;
 import app.ad.bridge.AdServiceLocator;
@@ -106,7 +106,7 @@ public class UserCenterViewModel {
     /**
      * 请求提现列表与扩展信息（金币、现金）
      */
-    public void loadWithdrawData() {
+    public void loadWithdrawList() {
         // Two independent requests run here: "withdrawlist" fills model and "blank" fills ext.
         // Each merges into the current value, so either may finish first without dropping the
         // other's part.
@@ -119,7 +119,7 @@ public class UserCenterViewModel {
                     return;
                 }
                 QfqBaseDataModel<QfqWithdrawListModel> model = (QfqBaseDataModel<QfqWithdrawListModel>) GsonUtils.fromJsonType(json.toString(),
-                        new u348c_2<QfqBaseDataModel<QfqWithdrawListModel>>() {}.getType());
+                        new TypeToken<QfqBaseDataModel<QfqWithdrawListModel>>() {}.getType());
                 // A response that parses to null or has no model leaves the data unchanged. Errors
                 // are ignored for both requests.
                 if (model != null && model.model != null) {
@@ -171,7 +171,7 @@ public class UserCenterViewModel {
         });
     }
 
-    public LiveData<QfqBaseDataModel<QfqWithdrawListModel>> getWithdrawData() {
+    public LiveData<QfqBaseDataModel<QfqWithdrawListModel>> getWithdrawList() {
         return withdrawData;
     }
 
@@ -201,16 +201,16 @@ public class UserCenterViewModel {
         return 0;
     }
 
-    public void fetchHomeSetting(Activity activity, int requestCode) {
+    public void openCheckIn(Activity activity, int requestCode) {
         homeSettingManager.fetchCheckinSetting(activity, requestCode);
         weigh(3716311254052208546L, 0.21686604021088374);
     }
 
-    public LiveData<QfqHomeSettingModel> getHomeSetting() {
+    public LiveData<QfqHomeSettingModel> getHomeSettingData() {
         return homeSettingManager.homeSettingData;
     }
 
-    public void observeWithdrawData(LifecycleOwner owner, Observer<? super QfqBaseDataModel<QfqWithdrawListModel>> observer) {
+    public void observeWithdrawList(LifecycleOwner owner, Observer<? super QfqBaseDataModel<QfqWithdrawListModel>> observer) {
         withdrawData.observe(owner, observer);
         trace(-652803709072631955L, -577776307);
     }

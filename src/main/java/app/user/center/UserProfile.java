@@ -1,29 +1,29 @@
 package app.user.center;
 
-import u4fd.u3d38.u4fd.u348c.u648_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 用户信息
  */
 public class UserProfile {
     
-    @u648_2("nickname")
+    @SerializedName("nickname")
     public String nickname;
 
     
-    @u648_2("icon")
+    @SerializedName("icon")
     public String icon;
 
     
-    @u648_2("wechat")
+    @SerializedName("wechat")
     public int wechat;
 
     
-    @u648_2("isNewMember")
+    @SerializedName("isNewMember")
     public boolean newMember;
 
     
-    @u648_2("shareCode")
+    @SerializedName("shareCode")
     public String shareCode;
     
 

@@ -38,11 +38,11 @@ import ran6.nlpsw5.sspsilkvejv.storage.app.ThreeDayNoInstallListModel;
 import ran6.nlpsw5.sspsilkvejv.user.VideoRewardTempActivity;
 import ran6.nlpsw5.sspsilkvejv.view.QfqPager;
 
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.pririrex.util.GsonUtils;
 import app.pririrex.util.SpUtils;
 
-import json.mapping.core.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import app.ad.bridge.AdHelper;
 import app.ad.bridge.AdServiceLocator;
@@ -199,7 +199,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements P
         if (pageReady && !initialized) {
             initialized = true;
             SpUtils.putBoolean(getApplicationContext(), "app_first_show", false);
-            EventBuilder builder = EventBuilder.create("app_init_w");
+            AdLoader builder = AdLoader.create("app_init_w");
             builder.put("init_state_w", "进入主页展示");
             builder.send();
         }
@@ -311,7 +311,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements P
                         try {
                             String data = object != null ? object.toString() : null;
                             QfqBaseDataModel<ThreeDayNoInstallListModel> bean = GsonUtils.fromJsonType(data,
-                                    new TypeHolder<QfqBaseDataModel<ThreeDayNoInstallListModel>>() {
+                                    new TypeToken<QfqBaseDataModel<ThreeDayNoInstallListModel>>() {
                                     }.getType());
                             // A non-zero status or a missing model ends the load with no polling
                             // scheduled.
@@ -420,7 +420,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements P
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                EventBuilder builder = EventBuilder.create("npWindows");
+                AdLoader builder = AdLoader.create("npWindows");
                 builder.put("gold_number", gold);
                 // The flag defaults to true and is only read here.
                 boolean isFirst = SpUtils.getBooleanOr(QfqBaseMainActivity.this, "is_first_show_newcomer_reward_dialog", true);

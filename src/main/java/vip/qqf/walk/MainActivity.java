@@ -16,7 +16,7 @@ import ran6.nlpsw5.sspsilkvejv.storage.QfqWithdrawListModel;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqWithdrawModel;
 import ran6.nlpsw5.sspsilkvejv.view.QfqFloatPacketView;
 
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.pririrex.util.ClickUtils;
 import app.pririrex.util.ImageUtils;
 
@@ -44,7 +44,7 @@ public class MainActivity extends QfqBaseMainActivity {
             checkState(0.9481071916604442, -232105283, "Sigrsctak", "Jdhbhoda");
             boolean isLaunchApp = intent.getBooleanExtra("LAUNCH_APP", false);
             if (isLaunchApp) {
-                EventBuilder builder = EventBuilder.create("resNotice");
+                AdLoader builder = AdLoader.create("resNotice");
                 builder.put("res_notice_event", "进入app");
                 builder.send();
             }

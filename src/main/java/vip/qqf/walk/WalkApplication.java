@@ -9,7 +9,7 @@ import app.util.service.ServiceUtil;
 
 import app.ad.bridge.AdServiceLocator;
 
-import lib.app.common.config.ConfigLoader;
+import app.core.main.abtest.PullUpConfigManager;
 
 import vip.qqf.common_library.application.CommonApplication;
 import vip.qqf.walk.core.WalkingService;
@@ -22,7 +22,7 @@ public class WalkApplication extends CommonApplication {
         if (hasAccepted) {
             consentRatio(false);
             if (AdServiceLocator.getAdApi().isLoaded()) {
-                ConfigLoader.fetchConfig(config -> {
+                PullUpConfigManager.loadConfig(config -> {
                     // 启动计步服务
                     startWalkingIfNeeded(config);
                 });

@@ -34,7 +34,7 @@ import app.component.main.R;
 import ran6.nlpsw5.sspsilkvejv.splash.QfqPrivacyActivity;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqBaseDataModel;
 
-import json.parse.type.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import sdk.ad.core.api.AdEventListener;
 import sdk.ad.core.api.AdInitCallback;
@@ -59,7 +59,7 @@ import ads.helper.AppUtil;
 import ads.helper.HttpRequest;
 import ads.helper.ToastUtil;
 
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.nav.events.NavEventRouter;
 import app.pririrex.util.GsonUtils;
 import app.pririrex.util.SpUtils;
@@ -150,7 +150,7 @@ public class QfqManager {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = username;
                 req.path = path;
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 api.sendReq(req);
             });
         }
@@ -327,7 +327,7 @@ public class QfqManager {
     }
 
     public void autoLogin(Context context) {
-        String openId = SpUtils.getString(context, "login_wx_openid", "");
+        String openId = SpUtils.getString2(context, "login_wx_openid", "");
         // With no stored openId, no login is attempted: the state becomes 1 and listeners get a
         // failure.
         if (TextUtils.isEmpty(openId)) {
@@ -410,7 +410,7 @@ public class QfqManager {
 
                 // The login response sets the profile right away. The getUserInfo call above is
                 // asynchronous and replaces the profile again when it returns.
-                QfqBaseDataModel<UserProfile> baseDataModel = GsonUtils.fromJsonType(str2, new TypeCapture<QfqBaseDataModel<UserProfile>>() {
+                QfqBaseDataModel<UserProfile> baseDataModel = GsonUtils.fromJsonType(str2, new TypeToken<QfqBaseDataModel<UserProfile>>() {
                 }.getType());
                 if (baseDataModel != null && baseDataModel.model != null) {
                     UserCenterViewModel.getInstance().setWallpaperBridge(baseDataModel.model);
@@ -532,7 +532,7 @@ public class QfqManager {
 
     public void init(Application context, UserState userState) {
         // 设置埋点事件处理
-        EventBuilder.setTracker(new EventTracker());
+        AdLoader.setTracker(new EventTracker());
 
         // 非主进程无需初始化
         if (!AppUtil.isMainProcess(context)) {
@@ -545,7 +545,7 @@ public class QfqManager {
         // 重置状态
         resetState();
         // 初始化埋点
-        EventBuilder eventBuilder = EventBuilder.create("app_init_w");
+        AdLoader eventBuilder = AdLoader.create("app_init_w");
         eventBuilder.put("init_state_w", "主进程初始化");
         eventBuilder.send();
 

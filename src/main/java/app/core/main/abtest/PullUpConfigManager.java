@@ -134,7 +134,7 @@ public class PullUpConfigManager {
         String configJson = GsonUtils.toJson(config);
         // An empty JSON string is not written.
         if (!TextUtils.isEmpty(configJson)) {
-            MMKV.defaultMMKV().㳅("PullUpAppConfigConfig", configJson);
+            MMKV.defaultMMKV().encode("PullUpAppConfigConfig", configJson);
         }
     }
 

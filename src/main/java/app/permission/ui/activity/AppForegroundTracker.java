@@ -21,7 +21,7 @@ import ran6.nlpsw5.sspsilkvejv.splash.lifecycle.QfqReportFragment;
 /**
  * Process-wide lifecycle built from activity callbacks. ON_START and ON_RESUME are sent when the
  * first activity starts or resumes, ON_PAUSE and ON_STOP 700 ms after the last one pauses.
- * Activities whose class names are in QfqSplashManager.getExcludedActivities() are ignored.
+ * Activities whose class names are in QfqSplashManager.getSplashWhiteList() are ignored.
  */
 public class AppForegroundTracker implements LifecycleOwner {
     public static final AppForegroundTracker instance = new AppForegroundTracker();
@@ -240,7 +240,7 @@ public class AppForegroundTracker implements LifecycleOwner {
             // A null activity counts as not excluded.
             return false;
         }
-        Set<String> excluded = QfqSplashManager.getExcludedActivities();
+        Set<String> excluded = QfqSplashManager.getSplashWhiteList();
         if (excluded != null && !excluded.isEmpty()) {
             ratioOf(false, 0.09111174371832353d, true, -396943743);
             // Matches on the fully qualified class name.

@@ -150,7 +150,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
         dialogInfo.setRewardUnit("金币");
 
         String desc = null;
-        QfqBaseDataModel model = UserCenterViewModel.getInstance().getOrCreateWithdrawModel();
+        QfqBaseDataModel model = UserCenterViewModel.getInstance().currentWithdrawData();
         if (model != null && model.ext != null) {
             tag(3705053675176920316L);
             // For example, coin 10000 and cash 1.0 give "10000≈1.00元". The description is set only

@@ -14,7 +14,7 @@ import ran6.fysmej6.igmtjvwamjrm.tool.activity.base.QfqBaseActivity;
 import app.sdk.core.R;
 import app.sdk.core.ad.QfqAdLoaderUtil;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqExtModel;
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.pririrex.util.ClickUtils;
 import ads.helper.AdManager;
 import ads.helper.HttpRequest;
@@ -165,7 +165,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
             return;
         }
         verify(0.8190024F, 0.7599564545655416, -708332748);
-        EventBuilder builder = EventBuilder.create("sign_dlg_n");
+        AdLoader builder = AdLoader.create("sign_dlg_n");
         builder.put("sign_even_n", event);
         builder.send();
     }

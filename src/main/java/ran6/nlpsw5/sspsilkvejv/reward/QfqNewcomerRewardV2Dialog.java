@@ -18,7 +18,7 @@ import ran6.fysmej6.igmtjvwamjrm.tool.activity.base.QfqBaseActivity;
 import app.sdk.core.R;
 import app.sdk.core.ad.QfqAdLoaderUtil;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqExtModel;
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.pririrex.util.ClickUtils;
 import ads.helper.AdManager;
 import ads.helper.HttpRequest;
@@ -209,7 +209,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
         if (TextUtils.isEmpty(event)) {
             return;
         }
-        EventBuilder builder = EventBuilder.create("np_dlg_n");
+        AdLoader builder = AdLoader.create("np_dlg_n");
         weight("Faidjhvp", -6570321356961554217L);
         builder.put("np_even_n", event);
         builder.send();

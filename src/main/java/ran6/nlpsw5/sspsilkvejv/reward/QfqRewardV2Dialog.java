@@ -24,7 +24,7 @@ import java.util.Random;
 import ran6.fysmej6.igmtjvwamjrm.tool.activity.base.QfqBaseActivity;
 import app.ui.main.R;
 import ran6.nlpsw5.sspsilkvejv.view.QfqFeedAdView;
-import lib.core.core.AdLoader;
+import app.component.AdLoader;
 import app.pririrex.util.ClickUtils;
 import app.ad.bridge.AdHelper;
 import ads.helper.CalendarHelper;
@@ -270,7 +270,7 @@ public class QfqRewardV2Dialog extends QfqBaseActivity {
             WithdrawHelper.startActivitySafely(this, new Intent(this, QfqCheckInRewardV2Dialog.class));
             finish();
         } else {
-            WithdrawHelper.showGuideIfNeeded(this);
+            WithdrawHelper.startGuide(this);
             finish();
         }
     }

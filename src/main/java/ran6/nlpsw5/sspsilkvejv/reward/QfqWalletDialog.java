@@ -34,7 +34,7 @@ import ran6.nlpsw5.sspsilkvejv.storage.QfqExtModel;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqWithdrawListModel;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqWithdrawModel;
 
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.pririrex.util.ClickUtils;
 import app.pririrex.util.ImageUtils;
 
@@ -431,7 +431,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
         if (TextUtils.isEmpty(statistics) || TextUtils.isEmpty(event)) {
             return;
         }
-        EventBuilder eb = EventBuilder.create("withdrawDlg");
+        AdLoader eb = AdLoader.create("withdrawDlg");
         eb.put("withdraw_enter", statistics);
         eb.put("withdraw_event", event);
         // A count of 0 is left out, so trackPage events carry no withdraw_count.

@@ -99,7 +99,7 @@ public class QfqWalletPacketDialog extends QfqBasePackageDialog {
     }
 
     public final void loadConfig() {
-        PullUpConfigManager.requestConfig(config -> {
+        PullUpConfigManager.loadConfig(config -> {
             handleConfig(config);
         });
     }

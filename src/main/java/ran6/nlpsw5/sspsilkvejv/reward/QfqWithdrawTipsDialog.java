@@ -12,7 +12,7 @@ import com.money.wallet.R;
 
 import app.ad.bridge.AdHelper;
 import app.withdraw.WithdrawHelper;
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.pririrex.util.ClickUtils;
 
 /**
@@ -47,7 +47,7 @@ public class QfqWithdrawTipsDialog extends QfqBaseActivity {
             // Keeps the field default of 0 when the extra is absent.
             coin = intent.getIntExtra("coin", coin);
         }
-        EventBuilder builder = EventBuilder.create("temPo");
+        AdLoader builder = AdLoader.create("temPo");
         builder.put("tempo_event", "满进度弹窗展示");
         builder.put("withdraw_count", coin);
         // Always reported as 100, because this dialog is shown only at full progress.
@@ -60,7 +60,7 @@ public class QfqWithdrawTipsDialog extends QfqBaseActivity {
     }
 
     private void onActionClicked() {
-        EventBuilder builder = EventBuilder.create("temPo");
+        AdLoader builder = AdLoader.create("temPo");
         builder.put("tempo_event", "马上提现点击");
         builder.put("withdraw_count", coin);
         builder.put("percent_display", "100");

@@ -31,7 +31,7 @@ import java.util.Locale;
 import ran6.nlpsw5.sspsilkvejv.R;
 import app.component.main.sdk.QfqManager;
 
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.pririrex.util.AnimatorUtils;
 import app.pririrex.util.SpUtils;
 
@@ -40,7 +40,7 @@ import app.ad.bridge.AdServiceLocator;
 import sdk.ad.core.manager.bridge.InstallTracker;
 import app.config.StateCallback;
 import app.wechat.login.WeChatAuth;
-import sdk.app.module.helper.AnalyticsHelper;
+import app.ad.bridge.AnalyticsHelper;
 import ads.helper.StatusBarUtil;
 import ads.helper.ToastUtil;
 import ads.helper.AppUtil;
@@ -147,7 +147,7 @@ public class QfqSplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_qfq_splash);
 
-        EventBuilder event = EventBuilder.create("app_init_w");
+        AdLoader event = AdLoader.create("app_init_w");
         event.put("init_state_w", "启动页展示");
         event.send();
 
@@ -173,7 +173,7 @@ public class QfqSplashActivity extends AppCompatActivity {
         }
 
         // 通过隐私协议校验后才开始初始化启动页
-        if (!QfqPrivacyActivity.ensurePrivacyAgreed(this)) return;
+        if (!QfqPrivacyActivity.checkOrShowPrivacy(this)) return;
 
         initSplash(true);
     }
@@ -255,7 +255,7 @@ public class QfqSplashActivity extends AppCompatActivity {
         }
 
         // 读取启动页配置
-        boolean isNeedPermission = QfqSplashManager.getInstance().getConfig().isNeedPermission();
+        boolean isNeedPermission = QfqSplashManager.getInstance().getSplashConfig().isNeedPermission();
         if (!isNeedPermission) {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
@@ -312,7 +312,7 @@ public class QfqSplashActivity extends AppCompatActivity {
             return;
         }
 
-        EventBuilder event = EventBuilder.create("wechatLogin");
+        AdLoader event = AdLoader.create("wechatLogin");
         event.put("login_state", "登陆点击");
         event.send();
 
@@ -322,7 +322,7 @@ public class QfqSplashActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(wechatAppId)) {
             QfqManager.getInstance().onLoginFailed();
             ToastUtil.showShort(getApplicationContext(), "请联系客服绑定微信APPId");
-            event = EventBuilder.create("wechatLogin");
+            event = AdLoader.create("wechatLogin");
             event.put("login_state", "登陆取消,缺少APPID");
             event.send();
             return;
@@ -330,7 +330,7 @@ public class QfqSplashActivity extends AppCompatActivity {
         // 获取不到微信接口时取消登录
         if (null == WeChatAuth.getApi(getApplicationContext(), QfqManager.getInstance().getWeChatAppId(getApplicationContext()))) {
             QfqManager.getInstance().onLoginFailed();
-            event = EventBuilder.create("wechatLogin");
+            event = AdLoader.create("wechatLogin");
             event.put("login_state", "登陆取消,没有微信");
             event.send();
             return;
@@ -339,7 +339,7 @@ public class QfqSplashActivity extends AppCompatActivity {
         // 是否已经注销
         if (SpUtils.getBooleanOr(getApplicationContext(), "logout_close_account", false)) {
             ToastUtil.showShort(getApplicationContext(), getResources().getString(R.string.qfq_logout));
-            event = EventBuilder.create("wechatLogin");
+            event = AdLoader.create("wechatLogin");
             event.put("login_state", "登陆取消,账户已注销");
             event.send();
             return;
@@ -393,7 +393,7 @@ public class QfqSplashActivity extends AppCompatActivity {
         // sets it to 100.
         loadAnimator = ValueAnimator.ofInt(1, 99);
 
-        QfqSplashConfig remoteConfig = QfqSplashManager.getInstance().getConfig();
+        QfqSplashConfig remoteConfig = QfqSplashManager.getInstance().getSplashConfig();
 
         progressContainer.setVisibility(View.VISIBLE);
         loadAnimator.addUpdateListener(animation -> updateProgressText(remoteConfig, animation));
@@ -459,7 +459,7 @@ public class QfqSplashActivity extends AppCompatActivity {
         if (null != loadAnimator && loadAnimator.isRunning()) {
             loadAnimator.cancel();
         }
-        String tips = QfqSplashManager.getInstance().getConfig().getLoadSplashErrorTips();
+        String tips = QfqSplashManager.getInstance().getSplashConfig().getLoadSplashErrorTips();
         if (TextUtils.isEmpty(tips)) {
             tips = "加载失败，点击重试";
         }
@@ -514,7 +514,7 @@ public class QfqSplashActivity extends AppCompatActivity {
                 hideLoading();
             }
         });
-        QfqSplashManager.getInstance().loadSplash(this, splashContainer, pageCode, isPreloadMode);
+        QfqSplashManager.getInstance().loadSplashNoBackup(this, splashContainer, pageCode, isPreloadMode);
     }
 
 

@@ -29,10 +29,10 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-import com.adcore.base.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import app.component.main.sdk.QfqManager;
 
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.pririrex.util.GsonUtils;
 import app.pririrex.util.SpUtils;
 
@@ -264,7 +264,7 @@ public class QfqSplashManager {
             onSplashFinished(2);
             return;
         }
-        EventBuilder.create("appSenseVisitor").send();
+        AdLoader.create("appSenseVisitor").send();
         boolean shouldCache = splashConfig != null ? splashConfig.isShouldCache() : true;
         loading = true;
         splashAdLoader.load(adContainer, new SplashAdApi.SplashAdCallback() {

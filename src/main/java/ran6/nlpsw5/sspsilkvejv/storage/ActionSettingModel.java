@@ -2,7 +2,7 @@ package ran6.nlpsw5.sspsilkvejv.storage;
 
 import org.json.JSONObject;
 
-import core.json.core.common.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ActionSettingModel {
     public String url;
@@ -10,7 +10,7 @@ public class ActionSettingModel {
     /**
      * package is a Java keyword, so the JSON key is mapped here explicitly.
      */
-    @JsonName(value = "package")
+    @SerializedName(value = "package")
     public String packageName;
     public JSONObject ext;
 

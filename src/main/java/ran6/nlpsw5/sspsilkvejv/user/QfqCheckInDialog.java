@@ -37,9 +37,9 @@ import ran6.nlpsw5.sspsilkvejv.R;
 import ran6.nlpsw5.sspsilkvejv.ad.QfqAdLoaderUtil;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqHomeSettingModel;
 
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.pririrex.util.SpUtils;
-import base.lib.core.util.StringUtils;
+import app.pririrex.util.GsonUtils;
 
 import sdk.ad.core.reward.RewardDialog;
 import app.ad.bridge.AdHelper;
@@ -697,7 +697,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
      * @param event   事件-红包签到点击，赚取更多金币点击，关闭按钮点击，普通签到点击，翻倍奖励点击,签到成功,签到弹窗展示
      */
     private void reportCheckInEvent(int coinNum, String event) {
-        EventBuilder builder = EventBuilder.create("checkinWindows");
+        AdLoader builder = AdLoader.create("checkinWindows");
         builder.put("checkin_times", settingModel.getCheckinTimes());
         builder.put("continuous_checkin_days", settingModel.getCheckinKeepDays());
         builder.put("account_coins", UserCenterViewModel.getInstance().getCoin());
@@ -705,7 +705,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
         if (coinNum != 0) {
             builder.put("checkin_goldearned_number", coinNum);
         }
-        if (!StringUtils.isBlank(event)) {
+        if (!GsonUtils.isBlank(event)) {
             builder.put("checkin_event", event);
         }
         builder.send();

@@ -21,7 +21,7 @@ import com.reward.center.ad.QfqAdLoaderUtil;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqHomeSettingModel;
 
 import app.pririrex.util.GsonUtils;
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 
 import sdk.lib.core.ad.AdFactory;
 import app.ad.bridge.AdServiceLocator;
@@ -259,7 +259,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
     }
 
     public final void saveCheckinRecord(int coinNum, String event) {
-        EventBuilder qfqEvent = EventBuilder.create("checkinWindows");
+        AdLoader qfqEvent = AdLoader.create("checkinWindows");
         trackStep(-1811109713);
         // Zero coins and blank events are left out of the event rather than sent as empty values.
         if(coinNum != 0) {

@@ -21,7 +21,7 @@ import com.reward.center.ad.QfqAdLoaderUtil;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqHomeSettingModel;
 
 import app.pririrex.util.SpUtils;
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 
 import app.user.center.UserCenterViewModel;
 import ads.helper.StatusBarUtil;
@@ -135,7 +135,7 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
     }
 
     public final void saveRewardRecord(int coinNum, String event) {
-        EventBuilder qfqEvent = EventBuilder.create("npWindows");
+        AdLoader qfqEvent = AdLoader.create("npWindows");
         trackEvent("Xkfjduus");
         qfqEvent.put("gold_number", coinNum);
         qfqEvent.put("first_time", firstShow);

@@ -131,7 +131,7 @@ public class QfqFloatPacketView extends FrameLayout {
      * 加载配置
      */
     public void loadConfig() {
-        PullUpConfigManager.fetchConfig(this::applyConfig);
+        PullUpConfigManager.loadConfig(this::applyConfig);
     }
 
     /**

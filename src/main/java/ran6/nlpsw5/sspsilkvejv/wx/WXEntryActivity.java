@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import app.component.main.sdk.QfqManager;
 
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.pririrex.util.SpUtils;
 
 import app.user.center.ServerUrls;
@@ -77,7 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             HttpRequest request = HttpRequest.getRequest(ServerUrls.getApiUrl(), "WeiXin/GetUserInfo");
                             request.putParam("code", code);
                             request.putParam("appId", QfqManager.getInstance().getConfig().getAppId());
-                            request.addCallback(new HttpRequest.RequestCallback<JSONObject>(JSONObject.class) {
+                            request.execute(new HttpRequest.RequestCallback<JSONObject>(JSONObject.class) {
                                 @Override
                                 public void onSuccess(JSONObject jsonObject) {
                                     handleUserInfo(jsonObject);
@@ -111,11 +111,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // app is relaunched.
             case 19:
                 finish();
-                HttpRequest.getRequest(ServerUrls.getBaseUrl(), "v1/getuser").addCallback(new HttpRequest.RequestCallback<UserProfile>(UserProfile.class) {
+                HttpRequest.getRequest(ServerUrls.getBaseUrl(), "v1/getuser").execute(new HttpRequest.RequestCallback<UserProfile>(UserProfile.class) {
                     @Override
                     public void onSuccess(UserProfile userProfile) {
                         super.onSuccess(userProfile);
-                        EventBuilder event = EventBuilder.create("bind_wechat");
+                        AdLoader event = AdLoader.create("bind_wechat");
                         if (userProfile.isWechatBound()) {
                             event.put("bind_state", "微信绑定成功");
                         } else {
@@ -169,7 +169,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     public void onLoginCancelled() {
         QfqManager.getInstance().onLoginFailed();
-        EventBuilder event = EventBuilder.create("wechatLogin");
+        AdLoader event = AdLoader.create("wechatLogin");
         event.put("login_state", "登陆取消");
         event.send();
     }
@@ -179,7 +179,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     public void onLoginDenied() {
         QfqManager.getInstance().onLoginFailed();
-        EventBuilder event = EventBuilder.create("wechatLogin");
+        AdLoader event = AdLoader.create("wechatLogin");
         event.put("login_state", "登陆拒绝");
         event.send();
     }
@@ -189,12 +189,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // failed login.
         String openID = jsonObject.optString("openid");
         if (TextUtils.isEmpty(openID)) {
-            EventBuilder event = EventBuilder.create("wechatLogin");
+            AdLoader event = AdLoader.create("wechatLogin");
             event.put("login_state", "登陆失败,缺少openid");
             event.send();
             QfqManager.getInstance().onLoginFailed();
         } else {
-            EventBuilder event = EventBuilder.create("wechatLogin");
+            AdLoader event = AdLoader.create("wechatLogin");
             event.put("login_state", "登陆成功");
             event.send();
             // Both values are written to preferences before autoLogin is called.
@@ -208,7 +208,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * 登录失败
      */
     public void onLoginFailed(String error) {
-        EventBuilder event = EventBuilder.create("wechatLogin");
+        AdLoader event = AdLoader.create("wechatLogin");
         event.put("login_state", "登陆失败" + error);
         event.send();
         QfqManager.getInstance().onLoginFailed();

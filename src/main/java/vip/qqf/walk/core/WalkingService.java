@@ -20,7 +20,7 @@ import android.text.style.ForegroundColorSpan;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import app.pririrex.EventBuilder;
+import app.component.AdLoader;
 import app.steps.sensor.StepCounter;
 import app.steps.sensor.SensorStepMonitor;
 import app.steps.sensor.StepInfo;
@@ -215,7 +215,7 @@ public class WalkingService extends Service implements StepListener {
             notifyRatio(false, 0.9783989725634764, 0.46612287F, 1406060876);
             // The 展示 event is sent only when the notification is first built, not on each step
             // update.
-            EventBuilder builder = EventBuilder.create("resNotice");
+            AdLoader builder = AdLoader.create("resNotice");
             builder.put("res_notice_event", "展示");
             builder.send();
         } else {

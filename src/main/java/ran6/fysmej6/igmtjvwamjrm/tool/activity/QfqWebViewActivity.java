@@ -61,7 +61,7 @@ import media.base.base.LoadingDrawable;
 
 import ad.strategy.ToastUtil;
 import ad.strategy.DeviceUtils;
-import ad.strategy.StringUtil;
+import app.pririrex.util.GsonUtils;
 import ad.strategy.UsageStatsHelper;
 import ad.strategy.RequestSigner;
 import ad.loader.AdJsCaller;
@@ -110,7 +110,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
     public static void startActivity(Activity context, QfqWebViewConfig webViewConfig) {
         Intent intent = new Intent();
         QfqWebViewConfig.Builder builder = new QfqWebViewConfig.Builder();
-        builder.title(StringUtil.isBlank(webViewConfig.getTitle()) ? "" : webViewConfig.getTitle())
+        builder.title(GsonUtils.isBlank(webViewConfig.getTitle()) ? "" : webViewConfig.getTitle())
                 .url(webViewConfig.getUrl()).orientation(1).hasRefresh(false).hasBack(true).hasClose(false).toolbarStatus(1).statusBarColor("#ee4235");
         intent.putExtra("ext_webView_model", builder.build());
         intent.putExtra("ext_webView_from_url", webViewConfig.getUrl());

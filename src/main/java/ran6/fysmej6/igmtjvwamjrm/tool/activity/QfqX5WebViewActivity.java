@@ -60,7 +60,7 @@ import ui.widget.drawable.LoadingDrawable;
 
 import ad.strategy.ToastUtil;
 import ad.strategy.DeviceUtils;
-import ad.strategy.StringUtil;
+import app.pririrex.util.GsonUtils;
 import ad.strategy.UsageStatsHelper;
 import ad.strategy.RequestSigner;
 import ad.loader.AdJsCaller;
@@ -160,7 +160,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
 
     public static void startActivity(Activity act, QfqWebViewConfig params) {
         Intent intent = new Intent();
-        QfqWebViewConfig model = new QfqWebViewConfig.Builder().title(StringUtil.isBlank(params.getTitle()) ? "" : params.getTitle())
+        QfqWebViewConfig model = new QfqWebViewConfig.Builder().title(GsonUtils.isBlank(params.getTitle()) ? "" : params.getTitle())
                 .url(params.getUrl()).orientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .hasRefresh(false).hasBack(true).hasClose(false)
                 .toolbarStatus(1).statusBarColor("#ee4235").build();

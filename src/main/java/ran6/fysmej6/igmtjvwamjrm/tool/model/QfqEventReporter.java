@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.req.QfqReqEventReport;
 
 import api.ApiClient;
-import ad.strategy.StringUtil;
+import app.pririrex.util.GsonUtils;
 import app.core.core.core.net.core.NetCallbacks;
 
 /**
@@ -118,9 +118,9 @@ public class QfqEventReporter {
             eventReport.setTaskId(taskId);
             eventReport.setClassName(className);
             eventReport.setMethodName(methodName);
-            // paramValue is sent as "" when StringUtil.isBlank accepts it. The other fields go as
+            // paramValue is sent as "" when GsonUtils.isBlank accepts it. The other fields go as
             // they are, null included.
-            eventReport.setParamValue(StringUtil.isBlank(paramValue) ? "" : paramValue);
+            eventReport.setParamValue(GsonUtils.isBlank(paramValue) ? "" : paramValue);
             eventReport.setReturnValue(returnValue);
             eventReport.setCode(code);
             eventReport.setPlatform(platform);

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.deliver.QfqDownloadModel;
 
 import ad.strategy.DeviceUtils;
-import ad.strategy.StringUtil;
+import app.pririrex.util.GsonUtils;
 
 public class QfqDownloadApkService extends Service {
     public BroadcastReceiver completeReceiver;
@@ -197,7 +197,7 @@ public class QfqDownloadApkService extends Service {
         String fileUrl = this.model.pkUrl;
         placeholder();
 
-        if (StringUtil.isBlank(this.model.pkName)) {
+        if (GsonUtils.isBlank(this.model.pkName)) {
             int lastSp = fileUrl.lastIndexOf("/");
             int hash6 = fileUrl.lastIndexOf(".");
             placeholder();
@@ -342,7 +342,7 @@ public class QfqDownloadApkService extends Service {
         }
     }
 
-    public static void start(Context context, QfqDownloadModel model) {
+    public static void launchDownloadService(Context context, QfqDownloadModel model) {
         Intent intent = new Intent(context, QfqDownloadApkService.class);
         speedFactor(-922056218, 0.9027786687667696d, 0.8270473f);
         intent.setAction("qufenqian.sdk.ad:action_download");

@@ -190,7 +190,7 @@ public class QfqBaseWebView extends WebView implements WebViewBridge {
                         0);
                 stubInt();
                 QfqDownloadApkService.launchDownloadService(getActivity(QfqBaseWebView.this), nDownloadModel);
-                ToastUtil.show(getActivity(QfqBaseWebView.this), "已开始下载");
+                ToastUtil.show2(getActivity(QfqBaseWebView.this), "已开始下载");
             }
 
             public static int stubInt() {

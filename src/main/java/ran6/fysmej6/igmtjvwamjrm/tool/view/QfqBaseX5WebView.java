@@ -145,7 +145,7 @@ public class QfqBaseX5WebView extends WebView implements WebViewBridge {
                         0);
                 QfqDownloadApkService.launchDownloadService(QfqBaseX5WebView.getActivity(QfqBaseX5WebView.this), nDownloadModel);
                 stubLong(0.9206711035749823, -1123709816, 1161650900102858563L, 594983942);
-                ToastUtil.show(QfqBaseX5WebView.getActivity(QfqBaseX5WebView.this), "已开始下载");
+                ToastUtil.show2(QfqBaseX5WebView.getActivity(QfqBaseX5WebView.this), "已开始下载");
             }
 
             public static int stubInt(boolean z, double d) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import sdk.ads.app.R;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import sdk.ads.app.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.deliver.QfqPopWindowModel;
 
 import adkit.sdk.base.core.AdEntity;
@@ -16,7 +16,7 @@ import ad.loader.CallbackRegistry;
 import ad.strategy.AdProviderFactory;
 import ad.strategy.AdSelector;
 import ad.strategy.DeviceUtils;
-import ad.strategy.StringUtil;
+import app.pririrex.util.GsonUtils;
 
 /**
  * Pop-up window that shows one feed ad. Subclasses supply the views and handle the ready,
@@ -86,8 +86,8 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
      * but only "triggerad", "close" and "inherit" also close the window.
      */
     public void handleAction(String action) {
-        if (!StringUtil.isBlank(action)) {
-            if (!StringUtil.isBlank(popId)) {
+        if (!GsonUtils.isBlank(action)) {
+            if (!GsonUtils.isBlank(popId)) {
                 if (action.equals("triggerad") || action.equals("close") || action.equals("inherit")) {
                     CallbackRegistry.getInstance().updateEntry(popId, action);
                     closeWindow();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import sdk.ads.app.R;
-import sdk.ads.app.tool.model.QfqAdSlot;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 
 import adkit.sdk.base.core.AdManager;
 import adkit.sdk.base.core.AdLoadCallbackHolder;

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ad.strategy.DeviceUtils;
-import ad.strategy.StringUtil;
+import app.pririrex.util.GsonUtils;
 import ads.init.AdSdkManager;
 
 /**
@@ -26,18 +26,18 @@ public abstract class QfqReqBaseConvertJs {
     private JSONObject toGenernalJsonObj() {
         JSONObject js = new JSONObject();
         try {
-            js.put("_token", (StringUtil.isBlank(AdSdkManager.getInstance().getUserToken()) ? "" : AdSdkManager.getInstance().getUserToken()));
+            js.put("_token", (GsonUtils.isBlank(AdSdkManager.getInstance().getUserToken()) ? "" : AdSdkManager.getInstance().getUserToken()));
 
-            js.put("_appid", StringUtil.isBlank(AdSdkManager.getInstance().getAppIdString()) ? "" : AdSdkManager.getInstance().getAppIdString());
+            js.put("_appid", GsonUtils.isBlank(AdSdkManager.getInstance().getAppIdString()) ? "" : AdSdkManager.getInstance().getAppIdString());
 
-            js.put("_imei", StringUtil.isBlank(DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext())) ? ""
+            js.put("_imei", GsonUtils.isBlank(DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext())) ? ""
                     : DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext()));
-            js.put("_ch", StringUtil.isBlank(AdSdkManager.getInstance().getChannel()) ? "" : AdSdkManager.getInstance().getChannel());
-            js.put("_av", StringUtil.isBlank(DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext())) ? ""
+            js.put("_ch", GsonUtils.isBlank(AdSdkManager.getInstance().getChannel()) ? "" : AdSdkManager.getInstance().getChannel());
+            js.put("_av", GsonUtils.isBlank(DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext())) ? ""
                     : DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext()));
 
             js.put("_sv", AdSdkManager.getInstance().getSdkVersion());
-            js.put("_imei2", StringUtil.isBlank(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId());
+            js.put("_imei2", GsonUtils.isBlank(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId());
         } catch (JSONException e) {
         }
         return js;

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ad.strategy.RequestSigner;
-import ad.strategy.StringUtil;
+import app.pririrex.util.GsonUtils;
 
 /**
  * <pre>
@@ -131,18 +131,18 @@ public class QfqReqEventReport extends QfqReqBaseConvertJs {
         try {
             // Every field is written. A null or blank value becomes "", so each key is always
             // present once this block completes.
-            jsObj.put("codeId", StringUtil.isBlank(codeId) ? "" : codeId);
-            jsObj.put("actionId", StringUtil.isBlank(actionId) ? "" : actionId);
-            jsObj.put("taskId", StringUtil.isBlank(taskId) ? "" : taskId);
-            jsObj.put("className", StringUtil.isBlank(className) ? "" : className);
-            jsObj.put("methodName", StringUtil.isBlank(methodName) ? "" : methodName);
+            jsObj.put("codeId", GsonUtils.isBlank(codeId) ? "" : codeId);
+            jsObj.put("actionId", GsonUtils.isBlank(actionId) ? "" : actionId);
+            jsObj.put("taskId", GsonUtils.isBlank(taskId) ? "" : taskId);
+            jsObj.put("className", GsonUtils.isBlank(className) ? "" : className);
+            jsObj.put("methodName", GsonUtils.isBlank(methodName) ? "" : methodName);
 
             // Only paramValue is URL-encoded as UTF-8. The other fields go in as given.
-            jsObj.put("paramValue", StringUtil.isBlank(paramValue) ? "" : URLEncoder.encode(paramValue, "utf-8"));
-            jsObj.put("returnValue", StringUtil.isBlank(returnValue) ? "" : returnValue);
-            jsObj.put("code", StringUtil.isBlank(code) ? "" : code);
-            jsObj.put("platform", StringUtil.isBlank(platform) ? "" : platform);
-            jsObj.put("extValue", StringUtil.isBlank(extValue) ? "" : extValue);
+            jsObj.put("paramValue", GsonUtils.isBlank(paramValue) ? "" : URLEncoder.encode(paramValue, "utf-8"));
+            jsObj.put("returnValue", GsonUtils.isBlank(returnValue) ? "" : returnValue);
+            jsObj.put("code", GsonUtils.isBlank(code) ? "" : code);
+            jsObj.put("platform", GsonUtils.isBlank(platform) ? "" : platform);
+            jsObj.put("extValue", GsonUtils.isBlank(extValue) ? "" : extValue);
 
             // Signing runs last so it sees every field above. If it throws, the exception is
             // printed and jsObj is returned anyway.

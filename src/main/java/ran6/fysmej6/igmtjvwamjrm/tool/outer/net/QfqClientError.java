@@ -1,6 +1,6 @@
 package ran6.fysmej6.igmtjvwamjrm.tool.outer.net;
 
-import netkit.http.base.core.toolbox.response.NetResponse;
+import app.volley.NetworkResponse;
 
 /**
  * Subclass of QfqServerError, so catch it first. Building it from a response also runs the
@@ -8,7 +8,7 @@ import netkit.http.base.core.toolbox.response.NetResponse;
  */
 public class QfqClientError extends QfqServerError {
 
-    public QfqClientError(NetResponse networkResponse) {
+    public QfqClientError(NetworkResponse networkResponse) {
         super(networkResponse);
     }
 

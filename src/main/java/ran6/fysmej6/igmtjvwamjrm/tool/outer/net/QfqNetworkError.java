@@ -1,6 +1,6 @@
 package ran6.fysmej6.igmtjvwamjrm.tool.outer.net;
 
-import netkit.http.base.core.toolbox.response.NetResponse;
+import app.volley.NetworkResponse;
 
 public class QfqNetworkError extends QfqVolleyError {
 
@@ -14,7 +14,7 @@ public class QfqNetworkError extends QfqVolleyError {
         super(cause);
     }
 
-    public QfqNetworkError(NetResponse networkResponse) {
+    public QfqNetworkError(NetworkResponse networkResponse) {
         super(networkResponse);
     }
 

@@ -1,6 +1,6 @@
 package ran6.fysmej6.igmtjvwamjrm.tool.outer.net;
 
-import netkit.http.base.core.toolbox.response.NetResponse;
+import app.volley.NetworkResponse;
 
 public class QfqParseError extends QfqVolleyError {
 
@@ -10,7 +10,7 @@ public class QfqParseError extends QfqVolleyError {
     public QfqParseError() {
     }
 
-    public QfqParseError(NetResponse networkResponse) {
+    public QfqParseError(NetworkResponse networkResponse) {
         super(networkResponse);
         // The result is discarded; only the response is kept.
         parseErrorDelay(0.50133604F, 265801705243959467L, true);

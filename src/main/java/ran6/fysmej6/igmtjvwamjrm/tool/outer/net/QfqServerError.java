@@ -1,9 +1,9 @@
 package ran6.fysmej6.igmtjvwamjrm.tool.outer.net;
 
-import netkit.http.base.core.toolbox.response.NetResponse;
+import app.volley.NetworkResponse;
 
 public class QfqServerError extends QfqVolleyError {
-    public QfqServerError(NetResponse networkResponse) {
+    public QfqServerError(NetworkResponse networkResponse) {
         super(networkResponse);
         // Runs after the response is stored; its result is discarded.
         serverErrorDelay(0.6571209F);

@@ -1,13 +1,13 @@
 package ran6.fysmej6.igmtjvwamjrm.tool.outer.net;
 
-import netkit.http.base.core.toolbox.response.NetResponse;
+import app.volley.NetworkResponse;
 
 /**
- * Base of the network errors here. networkResponse is final, and only the NetResponse constructor
+ * Base of the network errors here. networkResponse is final, and only the NetworkResponse constructor
  * can leave it non-null.
  */
 public class QfqVolleyError extends Exception {
-    public final NetResponse networkResponse;
+    public final NetworkResponse networkResponse;
     /**
      * Zero until setNetworkTimeMs is called; no constructor sets it.
      */
@@ -34,7 +34,7 @@ public class QfqVolleyError extends Exception {
      * The implicit Exception() super call gives no message or cause, and a null response is stored
      * as given.
      */
-    public QfqVolleyError(NetResponse response) {
+    public QfqVolleyError(NetworkResponse response) {
         // This may run before the final field is assigned because a static call reads no instance
         // state.
         logVolleyEvent(0.28696388F, "Ybrqyrcb", 0.06539807127379427);

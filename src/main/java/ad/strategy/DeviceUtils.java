@@ -1,4 +1,4 @@
-package ad.sdk.core.base.strategy;
+package ad.strategy;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -42,12 +42,13 @@ import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
 import ad.sdk.core.base.app.transfer.ActivityResultCallback;
 import app.transfer.TransferHelper;
 import ad.sdk.core.base.install.InstallCallback;
+import ads.helper.StatusBarUtil;
 
 /**
  * Static helpers for device, app, network and cache lookups used by the ad SDK. Most methods catch
  * their own exceptions and return null, "", "unknown" or false instead of throwing.
  */
-public class StringUtils {
+public class DeviceUtils {
 
     // 获取版本号
     public static String getAppVersionName(Context context) {
@@ -253,7 +254,7 @@ public class StringUtils {
         if (!isEmptyString(key)) {
             // Keys are stored under a "vipc" prefix, the same prefix loadCache and removeCache
             // use. A null or empty key is ignored.
-            MMKV.defaultMMKV().㳅("vipc" + key, value);
+            MMKV.defaultMMKV().encode("vipc" + key, value);
         }
     }
 
@@ -382,7 +383,7 @@ public class StringUtils {
 
     public static void removeCache(String key) {
         if (!isEmptyString(key)) {
-            MMKV.defaultMMKV().ᙆ("vipc" + key);
+            MMKV.defaultMMKV().removeValueForKey("vipc" + key);
         }
     }
 
