@@ -17,7 +17,7 @@ import ad.strategy.ConfigStore;
 import ad.strategy.DeviceUtils;
 import ad.strategy.RequestSigner;
 import app.pririrex.util.GsonUtils;
-import ads.init.SdkManager;
+import ads.init.AdSdkManager;
 import app.net.NetCallbacks;
 import com.android.volley.RequestQueue;
 import app.volley.JsonRequest;
@@ -29,7 +29,7 @@ import app.volley.Volley;
 public class ApiClient  {
 
     /**
-     * Created eagerly when the class loads, and the constructor reads SdkManager's context, so
+     * Created eagerly when the class loads, and the constructor reads AdSdkManager's context, so
      * that context must be set before this class is first used.
      */
     public static ApiClient instance = new ApiClient();
@@ -37,7 +37,7 @@ public class ApiClient  {
 
     public ApiClient() {
         // Using the application context means the queue does not keep an Activity alive.
-        requestQueue = Volley.newRequestQueue(SdkManager.getInstance().getContext().getApplicationContext());
+        requestQueue = Volley.newRequestQueue(AdSdkManager.getInstance().getContext().getApplicationContext());
 
     }
     public static ApiClient getInstance() {
@@ -48,14 +48,14 @@ public class ApiClient  {
      */
     public final String getHomeUrl() {
       String url = "https://api.service.example/home/";
-        if (SdkManager.getInstance().config != null &&  SdkManager.getInstance().config.isTestEnv()) {
+        if (AdSdkManager.getInstance().config != null &&  AdSdkManager.getInstance().config.isDebug()) {
             url = "http://api-test.service.example/home/";
         }
         return url;
     }
     public final String getBaseUrl() {
         String url = "https://api.service.example/v1/";
-        if (SdkManager.getInstance().config != null && SdkManager.getInstance().config.isTestEnv()) {
+        if (AdSdkManager.getInstance().config != null && AdSdkManager.getInstance().config.isDebug()) {
             url = "http://api-test.service.example/v1/";
         }
         return url;
@@ -94,10 +94,10 @@ public class ApiClient  {
         JSONObject obj = new JSONObject();
         // This key must match the one written below; a blank stored value causes a new trace code
         // to be generated and saved.
-        String traceCode = ConfigStore.getString(SdkManager.getInstance().getContext(), "UserEvent-32", "");
+        String traceCode = ConfigStore.getString(AdSdkManager.getInstance().getContext(), "UserEvent-32", "");
         if (GsonUtils.isBlank(traceCode)) {
             traceCode = DeviceUtils.generateUseKey();
-            ConfigStore.putString2(SdkManager.getInstance().getContext(), "UserEvent-32", traceCode);
+            ConfigStore.putString2(AdSdkManager.getInstance().getContext(), "UserEvent-32", traceCode);
         }
         try {
             // Only types 1 and 2 carry the trace code; the others send only an id.

@@ -39,9 +39,9 @@ import java.util.Locale;
 
 import ads.init.AdSdkManager;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
-import ad.sdk.core.base.app.transfer.ActivityResultCallback;
+import app.transfer.ActivityHost;
 import app.transfer.TransferHelper;
-import ad.sdk.core.base.install.InstallCallback;
+import ad.callback.InstallCallback;
 import ads.helper.StatusBarUtil;
 
 /**
@@ -148,7 +148,7 @@ public class DeviceUtils {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TransferHelper.startActivityForResult((Activity) context, intent, new ActivityResultCallback() {
+                    TransferHelper.startActivityForResult((Activity) context, intent, new ActivityHost() {
                         @Override
                         public void onResult(int resultCode, Intent data) {
                             // Codes passed to the callback: 1 if the APK's package is installed
@@ -445,7 +445,7 @@ public class DeviceUtils {
             // color must be a string Color.parseColor accepts, otherwise it throws
             // IllegalArgumentException. A null or empty color leaves the status bar unchanged.
             if (!isEmptyString(color)) {
-                StatusBarUtil.setStatusBarColor2(context, Color.parseColor(color), 0);
+                StatusBarUtil.setStatusBarColor(context, Color.parseColor(color));
             }
         }
     }

@@ -10,7 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import ads.init.SdkManager;
+import ads.init.AdSdkManager;
 
 /**
  * Reads and writes files in the public Downloads directory; the context argument is not used.
@@ -60,7 +60,7 @@ public class FileStore {
      * to.
      */
     public boolean writeFile(String fileName,String content) {
-        if (!PermissionHelper.hasWriteStoragePermission(SdkManager.getInstance().getContext())) {
+        if (!PermissionHelper.hasWriteStoragePermission(AdSdkManager.getInstance().getContext())) {
             return false;
         }
 

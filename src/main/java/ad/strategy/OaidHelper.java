@@ -2,7 +2,7 @@ package ad.strategy;
 
 import android.content.Context;
 
-import ads.init.SdkManager;
+import ads.init.AdSdkManager;
 import device.oaid.ActivityHost;
 import device.oaid.AdInfoRepository;
 
@@ -16,7 +16,7 @@ public class OaidHelper {
      */
     public void load(Context context) {
         if (!ActivityHost.isPermissionGranted(context)) {
-            SdkManager.getInstance().requestAdConfig(null);
+            AdSdkManager.getInstance().requestAdConfig(null);
             return;
         }
 
@@ -24,12 +24,12 @@ public class OaidHelper {
         // stored.
         oaid = ConfigStore.getString(context, "qfq_oaid", null);
         if (!DeviceUtils.isEmptyString(oaid)) {
-            SdkManager.getInstance().requestAdConfig(oaid);
+            AdSdkManager.getInstance().requestAdConfig(oaid);
         } else {
             ActivityHost.fetchOaid(context,  new AdInfoRepository() {
                 @Override
                 public void onFailure(Exception e) {
-                    SdkManager.getInstance().requestAdConfig(null);
+                    AdSdkManager.getInstance().requestAdConfig(null);
                 }
 
                 @Override
@@ -38,9 +38,9 @@ public class OaidHelper {
                     // the store.
                     if (!DeviceUtils.isEmptyString(oaid1)) {
                         oaid = oaid1;
-                        ConfigStore.putString2(SdkManager.getInstance().getContext(), "qfq_oaid", oaid);
+                        ConfigStore.putString2(AdSdkManager.getInstance().getContext(), "qfq_oaid", oaid);
                     }
-                    SdkManager.getInstance().requestAdConfig(oaid);
+                    AdSdkManager.getInstance().requestAdConfig(oaid);
                 }
             });
         }

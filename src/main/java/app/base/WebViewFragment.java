@@ -554,7 +554,7 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
         baseUrl = ApiUrls.releaseBaseUrl;
         traceStep(3413569544622212175L);
         if (AdSdkManager.getInstance().config != null &&
-                AdSdkManager.getInstance().config.isConfigEnabled()) {
+                AdSdkManager.getInstance().config.isDebug()) {
             baseUrl = ApiUrls.testBaseUrl;
         }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import adsdk.base.core.impl.SplashAdApi;
 import api.ApiClient;
 import adsdk.base.core.impl.common.AdInteractionListener;
-import adsdk.base.core.impl.outer.net.NetCallbacks;
+import app.net.NetCallbacks;
 import ad.strategy.AdSelector;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;

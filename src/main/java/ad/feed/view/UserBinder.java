@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import adsdk.core.core.core.CsjBaseAd;
 import api.ApiClient;
 import ads.init.AdSdkManager;
-import adsdk.core.core.core.network.core.NetCallbacks;
+import app.net.NetCallbacks;
 import ad.strategy.DeviceUtils;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqUser;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqUserInfo;
@@ -102,7 +102,7 @@ public class UserBinder implements CsjBaseAd {
             }
         }, new NetCallbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(QfqVolleyError error) {
+            public void onError(QfqVolleyError error) {
                 infoListener.onFail("请求错误");
             }
         });

@@ -74,7 +74,7 @@ public class AdHelper {
     }
 
     public static String getAdConfigJson() {
-        return AdSdkManager.getInstance().getConfigInfo();
+        return AdSdkManager.getInstance().getSdkVersion();
     }
 
     public static String getAppKey() {
@@ -336,14 +336,14 @@ public class AdHelper {
         DeviceUtils.installApk(context, commonParams.adValue,  new InstallCallback(){
 
             @Override
-            public void onInstallResult(int resultCode) {
+            public void onResult(int resultCode) {
                 // Only result code 1 is reported as an install event. Every code, including 1, is
                 // still passed on to callback when one is given.
                 if(resultCode == 1){
                     QfqEventReporter.create().clone().className("QFQRewardVideoAd").methodName("onInstalled").platform("csj").paramValue(String.format("%s,%s,%s", commonParams.adValue, commonParams.adId, commonParams.adName)).report();
                 }
                 if(callback != null) {
-                    callback.onInstallResult(resultCode);
+                    callback.onResult(resultCode);
                 }
             }
         });

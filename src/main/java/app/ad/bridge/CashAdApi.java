@@ -3,11 +3,16 @@ package app.ad.bridge;
 import org.json.JSONObject;
 
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqTemplate;
+import app.net.http.api.callback.HttpCallbacks;
 
 /**
  * Bridge to the ad backend. Both request methods report their outcome through a RequestCallback.
  */
 public interface CashAdApi {
+    static CashAdApi getInstance() {
+        return AdServiceLocator.getAdApi();
+    }
+
     void setEnabled(boolean sFrom);
 
     void requestData(String useAid, String aid, JSONObject jobReq, RequestCallback callback);
@@ -25,6 +30,33 @@ public interface CashAdApi {
     boolean isTurnAvailable();
 
     void setShowFlag(boolean value);
+
+    boolean isRequestPermission();
+
+    default void requestData(String useAid, String aid, JSONObject jobReq, HttpCallbacks.RequestCallback callback) {
+        requestData(useAid, aid, jobReq, forHttpRequest(callback));
+    }
+
+    default void postRequest(String url, String sType, JSONObject cp, HttpCallbacks.RequestCallback callback) {
+        postRequest(url, sType, cp, forHttpRequest(callback));
+    }
+
+    /**
+     * An HttpRequest's callback reads the whole JSON answer itself.
+     */
+    static RequestCallback forHttpRequest(HttpCallbacks.RequestCallback callback) {
+        return new RequestCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                callback.onResponse(response);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                callback.onError(errorMsg);
+            }
+        };
+    }
 
     /**
      * Gets either the response JSON or an error message string.

@@ -8,7 +8,7 @@ import ran6.fysmej6.igmtjvwamjrm.tool.outer.net.QfqVolleyError;
 import ads.init.AdSdkManager;
 import ad.strategy.ConfigStore;
 import api.ApiClient;
-import ad.net.NetCallbacks;
+import app.net.NetCallbacks;
 
 /**
  * 广告 API 实现类
@@ -24,7 +24,7 @@ public class CashAdApiImpl implements CashAdApi {
     public void requestData(String useAid, String aid, JSONObject jobReq, RequestCallback callback) {
         // Fails synchronously through callback, before any network call. callback must therefore
         // be non-null, both here and in the listeners.
-        if (!isPrivacyAccepted()) {
+        if (!isRequestPermission()) {
             getStubText(0.99722004f, 4455272608458130684L, "Xoliwjjqj");
             callback.onError("尚未执行权限申请");
             
@@ -75,7 +75,7 @@ public class CashAdApiImpl implements CashAdApi {
 
     @Override
     public void postRequest(String url, String sType, JSONObject cp, RequestCallback callback) {
-        if (!isPrivacyAccepted()) {
+        if (!isRequestPermission()) {
             getStubId(false, 4709217449362990597L, true, 1702830102);
             callback.onError("尚未执行权限申请");
             return;
@@ -128,7 +128,8 @@ public class CashAdApiImpl implements CashAdApi {
     /**
      * Gate checked by both requestData and postRequest.
      */
-    public final boolean isPrivacyAccepted() {
+    @Override
+    public final boolean isRequestPermission() {
         return AdSdkManager.getInstance().isPermissionGranted();
     }
 

@@ -52,7 +52,7 @@ public class HomeSettingManager {
             return;
         }
 
-        AdServiceLocator.getAdApi().requestData(ServerUrls.getBaseUrl(), "Home/GetCheckinSetting", null, new CashAdApi.RequestCallback() {
+        AdServiceLocator.getAdApi().requestData(ServerUrls.getNbUrl(), "Home/GetCheckinSetting", null, new CashAdApi.RequestCallback() {
             @Override
             public void onSuccess(JSONObject json) {
                 // This stays true unless the newcomer dialog is opened. In that case homeReadyFlag

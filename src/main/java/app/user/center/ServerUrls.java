@@ -41,7 +41,7 @@ public class ServerUrls {
     }
 
     public static boolean isTestEnv() {
-        return QfqManager.getInstance().getConfig().isTestMode();
+        return QfqManager.getInstance().getConfig().isNewUser();
     }
 
 }

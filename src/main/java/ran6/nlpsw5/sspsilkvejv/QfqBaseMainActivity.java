@@ -407,7 +407,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements P
 
     public void claimNewcomerReward(float count, String unit) {
         HttpRequest request = HttpRequest.emptyPostRequest();
-        request.setUrl(ServerUrls.getApiBase());
+        request.setUrl(ServerUrls.getApiUrl());
         request.setPath("Home/DoFirst");
         request.execute(new HttpRequest.RequestCallback<JSONObject>(JSONObject.class) {
             @Override
@@ -497,16 +497,16 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements P
         NavBarConfig config = new NavBarConfig();
         if ("qfq_web_idiom".equals(code)) {
             config.setTitle("猜成语");
-            config.setTitleColor(ServerUrls.getBaseUrl() + "game/idiom");
+            config.setTitleColor(ServerUrls.getNbUrl() + "game/idiom");
             config.setStatusbarColor("#4e01d3");
             config.setHasRefresh(false);
         } else if ("qfq_web_scrapcard".equals(code)) {
             config.setTitle("刮刮卡");
-            config.setTitleColor(ServerUrls.getBaseUrl() + "game/scratchcard");
+            config.setTitleColor(ServerUrls.getNbUrl() + "game/scratchcard");
             config.setStatusbarColor("#f76a1a");
             config.setHasRefresh(false);
         } else if ("qfq_web_lucky_turntable".equals(code)) {
-            config.setTitleColor(ServerUrls.getBaseUrl() + "game/turntable");
+            config.setTitleColor(ServerUrls.getNbUrl() + "game/turntable");
             config.setStatusbarColor("#ffffff");
             config.setHasRefresh(false);
         }

@@ -143,7 +143,7 @@ public class MainActivity extends QfqBaseMainActivity {
 
         // Without a loaded ad service, the float config, award check and withdraw observer are all
         // skipped. The tab listener above is still set.
-        if (!AdServiceLocator.getAdApi().isLoaded()) {
+        if (!AdServiceLocator.getAdApi().isTurnAvailable()) {
             checkState(0.297110403697707, 972046659, "Xixek", "Shtpcoow");
             return;
         }

@@ -21,7 +21,7 @@ public class WalkApplication extends CommonApplication {
         super.onConsentChanged(hasAccepted);
         if (hasAccepted) {
             consentRatio(false);
-            if (AdServiceLocator.getAdApi().isLoaded()) {
+            if (AdServiceLocator.getAdApi().isTurnAvailable()) {
                 PullUpConfigManager.loadConfig(config -> {
                     // 启动计步服务
                     startWalkingIfNeeded(config);

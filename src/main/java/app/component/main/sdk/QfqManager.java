@@ -36,8 +36,8 @@ import ran6.nlpsw5.sspsilkvejv.storage.QfqBaseDataModel;
 
 import com.google.gson.reflect.TypeToken;
 
-import sdk.ad.core.api.AdEventListener;
-import sdk.ad.core.api.AdInitCallback;
+import ad.AdEventListener;
+import ad.AdInitCallback;
 import sdk.ad.core.api.AdManager;
 import sdk.ad.core.api.CsjBaseAd;
 import app.ad.bridge.AdHelper;
@@ -360,7 +360,7 @@ public class QfqManager {
         if ((userProfile.newMember) && TextUtils.isEmpty(userProfile.shareCode)) {
             String code = AppUtil.getAlphanumericClipboard(context);
             if (!TextUtils.isEmpty(code)) {
-                HttpRequest httpRequest = HttpRequest.postRequest(ServerUrls.getBaseUrl(), "v1/bindsharecode");
+                HttpRequest httpRequest = HttpRequest.postRequest(ServerUrls.getNbUrl(), "v1/bindsharecode");
                 httpRequest.putParam("shareCode", code);
                 httpRequest.execute(new HttpRequest.RequestCallback<JSONObject>(JSONObject.class) {
                     @Override
@@ -465,7 +465,7 @@ public class QfqManager {
         }
         final String headImgUrl = userInfoDetail.optString("headimgurl");
         final String nickname = userInfoDetail.optString("nickname");
-        HttpRequest httpRequest = HttpRequest.postRequest(ServerUrls.getBaseUrl(), "share/bindwechat");
+        HttpRequest httpRequest = HttpRequest.postRequest(ServerUrls.getNbUrl(), "share/bindwechat");
         httpRequest.putParam("wechatId", getWeChatAppId(context));
         httpRequest.putParam("openId", userInfoDetail.optString("openid"));
         httpRequest.putParam("unionId", userInfoDetail.optString("unionid"));
@@ -518,7 +518,7 @@ public class QfqManager {
 
 
     public void getUserInfo(Context context) {
-        HttpRequest httpRequest = HttpRequest.getRequest(ServerUrls.getBaseUrl(), "v1/getuser");
+        HttpRequest httpRequest = HttpRequest.getRequest(ServerUrls.getNbUrl(), "v1/getuser");
         httpRequest.execute(new HttpRequest.RequestCallback<UserProfile>(UserProfile.class) {
             @Override
             public void onSuccess(UserProfile model) {
@@ -621,7 +621,7 @@ public class QfqManager {
         sdkNavConfig.dispatchIndex(AdHelper.getAdTurnCount());
         sdkNavConfig.onReset(AdHelper.getExAdTurn2());
         sdkNavConfig.dispatchToggle(
-                AdServiceLocator.getAdApi().isToggleOn());
+                AdServiceLocator.getAdApi().isConfigReady());
 
         sdkNavConfig.onClose(
                 AdHelper.getAppKey());

@@ -59,7 +59,7 @@ public class PullUpConfigManager {
         }
         setLoading(true);
 
-        HttpRequest.getRequest(ServerUrls.getBaseUrl(), "Home/PullUpAppConfigConfig")
+        HttpRequest.getRequest(ServerUrls.getNbUrl(), "Home/PullUpAppConfigConfig")
                 .execute(new HttpRequest.RequestCallback<ABTestConfig>(ABTestConfig.class) {
                     @Override
                     public void onSuccess(ABTestConfig config) {

@@ -199,7 +199,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
     public final void requestVerificationCode() {
         // Reset first, so a failed or unparsable response leaves it false.
         needsVerification = false;
-        String baseUrl = QfqManager.getInstance().getConfig().isTestEnv() ? "http://test-server.example/" : "https://service-four.example/";
+        String baseUrl = QfqManager.getInstance().getConfig().isNewUser() ? "http://test-server.example/" : "https://service-four.example/";
         HttpRequest request = HttpRequest.emptyPostRequest();
         request.setUrl(baseUrl);
         request.setPath("api/hong-bao-withdraw/verification-code");
@@ -445,7 +445,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
     }
 
     public final String getBaseUrl() {
-        return QfqManager.getInstance().getConfig().isTestEnv() ? "http://test-server.example/" : "https://service.example/v2/";
+        return QfqManager.getInstance().getConfig().isNewUser() ? "http://test-server.example/" : "https://service.example/v2/";
     }
 
     public static class WithdrawViewHolder extends RecyclerView.ViewHolder {

@@ -135,7 +135,7 @@ public class QfqWithdrawVerifyDialog extends QfqBaseActivity {
 
     public final String getBaseUrl() {
         // Debug config selects the staging host. Otherwise production is used.
-        String baseUrl = QfqManager.getInstance().getConfig().isDebugEnabled() ?
+        String baseUrl = QfqManager.getInstance().getConfig().isNewUser() ?
                 "http://beta.staging-api.example/" :
                 "https://api.production.example/v2/";
         return baseUrl;

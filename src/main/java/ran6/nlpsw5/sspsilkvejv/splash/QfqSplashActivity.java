@@ -261,11 +261,11 @@ public class QfqSplashActivity extends AppCompatActivity {
                 String permission = permissions[i];
                 if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)
                         && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    AdServiceLocator.getAdApi().setStoragePermissionDenied(true);
+                    AdServiceLocator.getAdApi().setEnabled(true);
                 }
                 if (Manifest.permission.READ_PHONE_STATE.equals(permission)
                         && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    AdServiceLocator.getAdApi().setPhonePermissionDenied(true);
+                    AdServiceLocator.getAdApi().setShowFlag(true);
                 }
             }
             // Without the permission requirement, denials are only passed to the ad API. Splash

@@ -154,7 +154,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
             }
             AdServiceLocator.getAdApi()
                     .postRequest(
-                            ServerUrls.getBaseUrl(),
+                            ServerUrls.getNbUrl(),
                             "Home/Checkin",
                             params,
                             new CashAdApi.RequestCallback() {
@@ -609,7 +609,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
             e.printStackTrace();
         }
         AdServiceLocator.getAdApi().postRequest(
-                ServerUrls.getBaseUrl(),
+                ServerUrls.getNbUrl(),
                 "Charge/MultipleDo",
                 params,
                 new CashAdApi.RequestCallback() {

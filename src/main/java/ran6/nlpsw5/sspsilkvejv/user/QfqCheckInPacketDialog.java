@@ -173,7 +173,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        AdServiceLocator.getAdApi().postRequest(ServerUrls.getBaseUrl(), "Home/Checkin", params, new CashAdApi.RequestCallback() {
+        AdServiceLocator.getAdApi().postRequest(ServerUrls.getNbUrl(), "Home/Checkin", params, new CashAdApi.RequestCallback() {
 
             public static int logStep(String name, double value, double ratio){return 738857068;}
 

@@ -132,7 +132,7 @@ public class QfqFeedAdView extends FrameLayout {
     public void loadAd() {
         // Nothing loads when the ad API is disabled or the context is not an Activity. adCode may
         // be null if the attribute was not set.
-        if (!AdServiceLocator.getAdApi().isEnabled()) {
+        if (!AdServiceLocator.getAdApi().isConfigReady()) {
             return;
         }
         Context context = getContext();

@@ -145,7 +145,7 @@ public class QfqFloatPacketView extends FrameLayout {
             return;
         }
 
-        boolean isAdEnabled = AdServiceLocator.getAdApi().isEnabled();
+        boolean isAdEnabled = AdServiceLocator.getAdApi().isConfigReady();
         if (!isAdEnabled) {
             setVisibility(GONE);
             return;

@@ -76,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             String code = ((SendAuth.Resp) resp).code;
                             HttpRequest request = HttpRequest.getRequest(ServerUrls.getApiUrl(), "WeiXin/GetUserInfo");
                             request.putParam("code", code);
-                            request.putParam("appId", QfqManager.getInstance().getConfig().getAppId());
+                            request.putParam("appId", QfqManager.getInstance().getConfig().getDisplayName());
                             request.execute(new HttpRequest.RequestCallback<JSONObject>(JSONObject.class) {
                                 @Override
                                 public void onSuccess(JSONObject jsonObject) {
@@ -111,7 +111,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // app is relaunched.
             case 19:
                 finish();
-                HttpRequest.getRequest(ServerUrls.getBaseUrl(), "v1/getuser").execute(new HttpRequest.RequestCallback<UserProfile>(UserProfile.class) {
+                HttpRequest.getRequest(ServerUrls.getNbUrl(), "v1/getuser").execute(new HttpRequest.RequestCallback<UserProfile>(UserProfile.class) {
                     @Override
                     public void onSuccess(UserProfile userProfile) {
                         super.onSuccess(userProfile);

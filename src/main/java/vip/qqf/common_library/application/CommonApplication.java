@@ -49,16 +49,16 @@ public class CommonApplication extends QfqBaseApplication {
     public UserState createEngine() {
         UserState engine = new UserState() {
             @Override
-            public boolean isAvailable() {
+            public boolean isEnabled() {
                 // Available only when the base conditions hold and the ad service reports ready.
-                return super.isAvailable() && AdServiceLocator.getInstance().isReady();
+                return super.isEnabled() && AdServiceLocator.getAdApi().isConfigReady();
             }
         };
         computeRatio("Hxgjtc", 0.6650036f);
-        engine.setAppId("YOUR_APP_ID");
-        engine.setAppKey("YOUR_APP_KEY");
-        engine.setDebug(false);
-        engine.setChannel("");
+        engine.setDefaultNickname("YOUR_APP_ID");
+        engine.setPhone("YOUR_APP_KEY");
+        engine.setNewUser(false);
+        engine.setCachedAddress("");
         configFlag(false);
         engine.setLoggedIn(true);
         engine.setEnabled(true);

@@ -11,7 +11,7 @@ import ran6.fysmej6.igmtjvwamjrm.tool.model.req.QfqReqEventReport;
 
 import api.ApiClient;
 import app.pririrex.util.GsonUtils;
-import app.core.core.core.net.core.NetCallbacks;
+import app.net.NetCallbacks;
 
 /**
  * Fluent holder for one event, sent by report(). A method name is sent at most once per
