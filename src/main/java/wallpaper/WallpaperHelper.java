@@ -1,5 +1,6 @@
 package wallpaper;
 
+import lib.base.base.base.page.ActivityHost;
 import android.app.Activity;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;

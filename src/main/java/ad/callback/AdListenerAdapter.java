@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import ad.platform.common.source.BaseAd;
+import ad.BaseAd;
 
 /**
  * 适配器类：过滤不关心的回调

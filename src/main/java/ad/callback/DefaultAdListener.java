@@ -1,6 +1,6 @@
 package ad.callback;
 
-import ad.platform.common.source.AdEntity;
+import ad.AdEntity;
 
 /**
  * Feed-ad callbacks with empty defaults; this is the delegate type ForwardingAdListener forwards

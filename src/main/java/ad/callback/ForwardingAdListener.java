@@ -1,6 +1,6 @@
 package ad.callback;
 
-import ad.platform.common.source.AdEntity;
+import ad.AdEntity;
 
 /**
  * Forwards feed-ad callbacks to the delegate; with a null delegate every callback becomes a no-op.

@@ -1,6 +1,6 @@
 package ad.callback;
 
-import ad.platform.common.source.FullScreenAdSource;
+import ad.FullScreenAdSource;
 
 /**
  * Base for full-screen ad listeners; the defaults have no effect on the ad, so subclasses override

@@ -36,7 +36,6 @@ import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqTemplate;
 import ad.AdEntity;
 import ad.AdLoadCallbackHolder;
-import ad.AdLoaderApi;
 import ad.BannerAdApi;
 import ad.BaseAd;
 import ad.FullScreenAdSource;
@@ -71,7 +70,7 @@ public class AdLoader {
         if (DeviceUtils.isEmptyString(str)) {
             return null;
         }
-        QfqAdInfo qfqAdInfoBuildAdInfoForPosition = AdSelector.buildAdInfoForPosition(adSlot2.getAdCode(), str, 4);
+        QfqAdInfo qfqAdInfoBuildAdInfoForPosition = AdSelector.buildAdInfoByPositionAndChannel(adSlot2.getAdCode(), str, 4);
         if (DeviceUtils.hasAdId(qfqAdInfoBuildAdInfoForPosition)) {
             logStep(0.7221070093370272d, 242586679, true, "Oalvyayli");
             // A null str reaches the chosen ad constructor as null. The channel choice itself
@@ -96,7 +95,7 @@ public class AdLoader {
             return null;
         }
         logStep(0.18390921064062726d, 1213978104, true, "Rtxvny");
-        QfqAdInfo qfqAdInfoBuildAdInfoForPosition = AdSelector.buildAdInfoForPosition(adSlot2.getAdCode(), str, 1);
+        QfqAdInfo qfqAdInfoBuildAdInfoForPosition = AdSelector.buildAdInfoByPositionAndChannel(adSlot2.getAdCode(), str, 1);
         // str is passed through. When it is empty or null, createAdByChannel skips the template
         // splash and goes straight to the channel dispatch.
         return DeviceUtils.hasAdId(qfqAdInfoBuildAdInfoForPosition)
@@ -333,7 +332,7 @@ public class AdLoader {
     /**
      * Builds a new AdLoaderImpl on every call. Nothing is cached.
      */
-    public static AdLoaderApi createAdSdk(Activity activity) {
+    public static ad.AdLoader createAdSdk(Activity activity) {
         return new AdLoaderImpl(activity);
     }
 

@@ -255,7 +255,7 @@ public class KsRewardVideoManager {
 
     //激励视频领取资源信息
     public void requestRewardVideo(Context context,QfqAdSlot adSlot, FullScreenAdCallback callback){
-        QfqAdInfo adInfo = AdSelector.buildAdInfoForPosition(adSlot.getAdCode(), "ks", 4);
+        QfqAdInfo adInfo = AdSelector.buildAdInfoByPositionAndChannel(adSlot.getAdCode(), "ks", 4);
         noop(1073682181, -262039039);
         if (adInfo == null){
             return;

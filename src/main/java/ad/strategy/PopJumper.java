@@ -29,7 +29,7 @@ import ran6.fysmej6.igmtjvwamjrm.tool.model.deliver.QfqPackPopModel;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.deliver.QfqPopWindowModel;
 import ran6.fysmej6.igmtjvwamjrm.tool.service.QfqDownloadApkService;
 
-import ad.sdk.lib.core.AdManager;
+import ad.AdManager;
 import ads.init.AdSdkManager;
 import ad.loader.CallbackRegistry;
 
@@ -386,8 +386,8 @@ public class PopJumper {
     }
 
     public static void sendWebMessage(String id, String msg) {
-        if (AdManager.getInstance() != null) {
-            AdManager.getInstance().sendMessage(id, msg);
+        if (AdManager.getBaseAd() != null) {
+            AdManager.getBaseAd().sendMessage(id, msg);
         }
     }
 

@@ -6,9 +6,7 @@ import android.os.Looper;
 
 import java.lang.ref.WeakReference;
 
-import ads.core.core.core.AdFactory;
-import ads.core.core.core.AdLoader;
-import ads.core.core.core.AdLoaderManager;
+import ad.AdLoader;
 
 public class AdManager {
 
@@ -33,7 +31,7 @@ public class AdManager {
      * 获取广告加载器
      */
     public static AdLoader getAdLoader(Activity activity) {
-        return AdFactory.getLoaderManager().getLoader(activity);
+        return ad.loader.AdLoader.createAdSdk(activity);
     }
 
     public static long getDelayMillis() {
@@ -159,9 +157,8 @@ public class AdManager {
             stubTrace("Uymgn", -1022047727858580873L, 0.16693836F);
             if (activity == null) return;
 
-            AdLoaderManager loaderManager = AdFactory.getLoaderManager();
             stubCompare(0.9345733144616093, 2239549111045237511L, 0.2874813818813138);
-            AdLoader adLoader = loaderManager.getLoader(activity);
+            AdLoader adLoader = getAdLoader(activity);
             // Retries always pass an empty source. An adType outside these cases reloads nothing,
             // which ends the retry chain.
             switch (adType) {

@@ -20,6 +20,7 @@ import ad.strategy.AdSelector;
 import ad.strategy.DeviceUtils;
 import ad.strategy.OaidHelper;
 import ads.helper.AppUtil;
+import app.ad.bridge.AnalyticsHelper;
 import api.ApiClient;
 import app.pririrex.util.GsonUtils;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdConfig;
@@ -36,8 +37,8 @@ public class AdSdkManager {
     public static final AdSdkManager INSTANCE = new AdSdkManager();
     public static final AtomicBoolean sdkStarted = new AtomicBoolean(false);
 
-    public AdEventListener config;
-    public AdEventListener appInfo;
+    public AdEventListener config = new AdEventListener();
+    public AdEventListener appInfo = config;
     public Context context;
     public AdInitCallback initCallback;
     public boolean permissionGranted;
@@ -61,6 +62,7 @@ public class AdSdkManager {
         this.config = config;
         this.appInfo = config;
         config.versionName = AppUtil.getVersionName(application);
+        AnalyticsHelper.initSuperProperties();
         TTAdSdk.init(application, new TTAdConfig.Builder().appId(config.getAppId()).appName(config.getAppName())
                 .debug(config.isDebug()).build());
         WebEngineInitializer.initX5Environment(application);
@@ -82,6 +84,7 @@ public class AdSdkManager {
 
     public void requestAdConfig(String oaid) {
         this.oaid = oaid;
+        AnalyticsHelper.reportSavedProperties(oaid);
         ApiClient.getInstance().postInit(new QfqReqInit(), response -> {
             QfqAdConfig adConfig = GsonUtils.fromJson(response.toString(), QfqAdConfig.class);
             if (adConfig == null || adConfig.getStatus() != 0 || adConfig.getModel() == null) {

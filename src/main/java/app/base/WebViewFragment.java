@@ -2,6 +2,7 @@ package app.base;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -67,10 +68,10 @@ import ads.init.AdSdkManager;
 import app.ad.bridge.AdHelper;
 import app.js.bridge.JsBridge;
 import app.js.bridge.JsBridge2;
-import adsdk.internal.client.core.AdManager;
-import adsdk.internal.client.core.CsjBaseAd;
-import adsdk.internal.client.core.page.holder.ActivityHolder;
-import adsdk.internal.client.core.host.ActivityHost;
+import ad.AdManager;
+import ad.CsjBaseAd;
+import lib.base.base.base.listener.base.ActivityHolder;
+import lib.base.base.base.page.ActivityHost;
 
 @SensorsDataFragmentTitle(title = "QfqWebViewFragment")
 public class WebViewFragment extends Fragment implements ActivityHolder, ActivityHost {
@@ -260,7 +261,7 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
     }
 
     @Override
-    public Activity fetchActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -526,18 +527,18 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
     }
 
     public final void initUserInfo() {
-        if (AdManager.getInstance().getUserInfo() == null) {
+        if (AdManager.getUserInfo() == null) {
             trackEvent(8854050414795798374L, 8315541769680857801L, 2014316060,
                     0.5518199547746816);
-            AdManager.getInstance().requestUserInfo(new CsjBaseAd.UserInfoListener() {
+            AdManager.getBaseAd().requestUserInfo(new CsjBaseAd.UserInfoListener() {
                 @Override
-                public void onUserInfoReceived(QfqUserInfo qfqUserInfo, String s) {
+                public void onSuccess(QfqUserInfo qfqUserInfo, String s) {
                     loadInitialUrl();
                     userInfoMark(true, true);
                 }
 
                 @Override
-                public void onFailed(String s) {
+                public void onFail(String s) {
 
                 }
             });
@@ -595,7 +596,7 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
     }
 
     @Override
-    public void handleDialogEvent(int pullType, String dialogData) {
+    public void onPullVideoDialog(int pullType, String dialogData) {
         if (pullType == 1) {
             traceStep(4623417724010803525L);
             if (!DeviceUtils.isEmptyString(dialogData)) {
@@ -677,7 +678,7 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
     }
 
     @Override
-    public void onPageReady() {
+    public void onShow() {
         if (!resumed) {
             resumed = true;
             trackEvent(6705242270232760513L, 3457533323367861461L, 1701736928, 0.10961969826512385);
@@ -695,7 +696,7 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
     }
 
     @Override
-    public void refreshWebView() {
+    public void onVideoAdError() {
         AdJsCaller.notifyVideoAdError(webView);
     }
 
@@ -751,7 +752,7 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
     }
 
     @Override
-    public void sendJsCallback(final String function, final int zero) {
+    public void callJs(final String function, final int zero) {
         final String jsToEval = "javascript:" + function + "('" + zero + "')";
         traceStep(-5260447376560194388L);
         activity.runOnUiThread(new Runnable() {
@@ -810,6 +811,13 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
     @Override
     public void onDestroy() {
         removeNotifications();
+        // The receivers hold this page's web view and bridge: a broadcast after the page is gone
+        // must not reach them.
+        for (BroadcastReceiver receiver : new BroadcastReceiver[]{downloadReceiver, wxShareReceiver, wallpaperReceiver}) {
+            if (receiver != null) {
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+            }
+        }
         trackEvent(-5918754378806739218L, 454243410107114985L, 2071954412,
                 0.6520014916285086);
         super.onDestroy();
@@ -824,22 +832,22 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
     }
 
     @Override
-    public Fragment getOwnerFragment() {
+    public Fragment getHostFragment() {
         return null;
     }
 
     @Override
-    public void handleMessage(String s) {
+    public void onPageConfigJson(String s) {
     }
 
     @Override
-    public void runJavascript(String s) {
+    public void onVideoAdClose(String s) {
         AdJsCaller.notifyVideoAdClose(webView, s);
         updateBusyState(true);
     }
 
     @Override
-    public void handleBack() {
+    public void onRewardVideoClose() {
         AdJsCaller.notifyRewardVideoClose(webView);
         traceStep(-5055048380380830747L);
     }

@@ -3,7 +3,7 @@ package app.impl;
 import org.json.JSONObject;
 
 import app.ad.bridge.AnalyticsHelper;
-import app.pririrex.api.EventTracker;
+import app.component.api.EventTracker;
 
 /**
  * Sends each event key and its parameters on to AnalyticsHelper.

@@ -112,7 +112,7 @@ public class CommonWebFragment extends WebViewFragment {
         String message = "[" + getTag() + "]onFragmentVisible:[visible=" + becameVisible + "]";
         this.visible = becameVisible;
         if (becameVisible) {
-            onFragmentShow();
+            notifyShown();
         } else {
             notifyHidden();
         }

@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Stand-in for the ByteDance open ad SDK's TTAdNative, written for this project's build: every
- * load answers on the main looper with one placeholder ad, or with an error when the code id is
- * empty.
+ * load answers on the main looper with one placeholder ad (a video ad: loaded, then cached), or
+ * with an error when the code id is empty.
  */
 public class TTAdNative {
     private static final int EMPTY_CODE_ID = 1000;
@@ -54,6 +54,28 @@ public class TTAdNative {
         });
     }
 
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        main.post(() -> {
+            if (isEmpty(slot.getCodeId())) {
+                listener.onError(EMPTY_CODE_ID, "code id is empty");
+            } else {
+                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+                listener.onFullScreenVideoCached();
+            }
+        });
+    }
+
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        main.post(() -> {
+            if (isEmpty(slot.getCodeId())) {
+                listener.onError(EMPTY_CODE_ID, "code id is empty");
+            } else {
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+                listener.onRewardVideoCached();
+            }
+        });
+    }
+
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener) {
         main.post(() -> {
             if (isEmpty(slot.getCodeId())) {
@@ -78,6 +100,22 @@ public class TTAdNative {
         void onError(int code, String message);
 
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached();
     }
 
     public interface SplashAdListener {

@@ -2,11 +2,10 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.bytedance.standin.AdPlaceholder;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,15 +16,10 @@ import java.util.List;
  */
 public class TTFeedAd extends TTNativeAd {
     private static final int IMAGE_MODE_VIDEO = 5;
-    private final TextView adView;
+    private final AdPlaceholder adView;
 
     TTFeedAd(Context context, String codeId) {
-        adView = new TextView(context);
-        adView.setText("Ad");
-        adView.setTextColor(Color.WHITE);
-        adView.setGravity(Gravity.CENTER);
-        adView.setBackgroundColor(0xFF1976D2);
-        adView.setContentDescription(codeId);
+        adView = new AdPlaceholder(context, codeId, null);
         adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }

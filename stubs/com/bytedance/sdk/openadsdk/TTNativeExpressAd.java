@@ -2,14 +2,12 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.bytedance.standin.AdPlaceholder;
 
 /**
  * Stand-in for the ByteDance open ad SDK's TTNativeExpressAd, written for this project's build: a
@@ -20,34 +18,21 @@ import android.widget.TextView;
 public class TTNativeExpressAd {
     private static final int INTERACTION_LANDING_PAGE = 3;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final FrameLayout view;
+    private final AdPlaceholder view;
     private ExpressAdInteractionListener listener;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
     private boolean shown;
 
     TTNativeExpressAd(Context context, String codeId) {
-        int height = (int) (150 * context.getResources().getDisplayMetrics().density);
-        view = new FrameLayout(context);
-        view.setBackgroundColor(0xFF1976D2);
-        view.setContentDescription(codeId);
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        TextView label = new TextView(context);
-        label.setText("Ad");
-        label.setTextColor(Color.WHITE);
-        label.setGravity(Gravity.CENTER);
-        view.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT));
-        TextView close = new TextView(context);
-        close.setText("×");
-        close.setTextColor(Color.WHITE);
-        view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        view = new AdPlaceholder(context, codeId, "×");
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                AdPlaceholder.dp(context, 150)));
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAdClicked(view, INTERACTION_LANDING_PAGE);
             }
         });
-        close.setOnClickListener(v -> close());
+        view.corner.setOnClickListener(v -> close());
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
@@ -81,13 +66,7 @@ public class TTNativeExpressAd {
 
     /** Puts the view over the activity's content and reports onAdShow. */
     public void showInteractionExpressAd(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        if (content != null) {
-            content.addView(view);
-        }
+        view.showOver(activity, 150);
         reportShow();
     }
 
@@ -106,9 +85,7 @@ public class TTNativeExpressAd {
 
     private void close() {
         if (listener instanceof AdInteractionListener) {
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
+            view.remove();
             ((AdInteractionListener) listener).onAdDismiss();
         } else if (dislikeCallback != null) {
             dislikeCallback.onSelected(0, "Not interested", false);

@@ -1,14 +1,12 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.bytedance.standin.AdPlaceholder;
 
 /**
  * Stand-in for the ByteDance open ad SDK's TTSplashAd, written for this project's build: a
@@ -19,7 +17,7 @@ public class TTSplashAd {
     private static final int INTERACTION_LANDING_PAGE = 3;
     private static final long SHOW_MS = 5000;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final FrameLayout view;
+    private final AdPlaceholder view;
     private AdInteractionListener listener;
     private final Runnable timeOver = () -> {
         if (listener != null) {
@@ -28,28 +26,15 @@ public class TTSplashAd {
     };
 
     TTSplashAd(Context context, String codeId) {
-        view = new FrameLayout(context);
-        view.setBackgroundColor(0xFF1976D2);
-        view.setContentDescription(codeId);
+        view = new AdPlaceholder(context, codeId, "跳过");
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView label = new TextView(context);
-        label.setText("Ad");
-        label.setTextColor(Color.WHITE);
-        label.setGravity(Gravity.CENTER);
-        view.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT));
-        TextView skip = new TextView(context);
-        skip.setText("跳过");
-        skip.setTextColor(Color.WHITE);
-        view.addView(skip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAdClicked(view, INTERACTION_LANDING_PAGE);
             }
         });
-        skip.setOnClickListener(v -> {
+        view.corner.setOnClickListener(v -> {
             main.removeCallbacks(timeOver);
             if (listener != null) {
                 listener.onAdSkip();

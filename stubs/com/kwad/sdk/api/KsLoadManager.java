@@ -40,6 +40,27 @@ public class KsLoadManager {
         });
     }
 
+    public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
+        main.post(() -> {
+            if (scene.posId <= 0) {
+                listener.onError(NO_POS_ID, "posId is not set");
+                return;
+            }
+            listener.onRequestResult(1);
+            listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd()));
+        });
+    }
+
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
+        main.post(() -> {
+            if (scene.posId <= 0) {
+                listener.onError(NO_POS_ID, "posId is not set");
+                return;
+            }
+            listener.onFeedAdLoad(Collections.singletonList(new KsFeedAd(scene.posId)));
+        });
+    }
+
     public interface SplashScreenAdListener {
         void onError(int code, String message);
 
@@ -54,5 +75,19 @@ public class KsLoadManager {
         void onRequestResult(int adNumber);
 
         void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onRequestResult(int adNumber);
+
+        void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
+    }
+
+    public interface FeedAdListener {
+        void onError(int code, String message);
+
+        void onFeedAdLoad(List<KsFeedAd> ads);
     }
 }

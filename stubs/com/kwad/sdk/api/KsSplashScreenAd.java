@@ -1,17 +1,15 @@
 package com.kwad.sdk.api;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.bytedance.standin.AdPlaceholder;
 
 /**
  * Stand-in for the Kuaishou ad SDK's KsSplashScreenAd, written for this project's build: its
@@ -67,26 +65,13 @@ public class KsSplashScreenAd {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            FrameLayout view = new FrameLayout(inflater.getContext());
-            view.setBackgroundColor(0xFF1976D2);
-            view.setContentDescription(String.valueOf(posId));
-            TextView label = new TextView(inflater.getContext());
-            label.setText("Ad");
-            label.setTextColor(Color.WHITE);
-            label.setGravity(Gravity.CENTER);
-            view.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                    FrameLayout.LayoutParams.MATCH_PARENT));
-            TextView skip = new TextView(inflater.getContext());
-            skip.setText("跳过");
-            skip.setTextColor(Color.WHITE);
-            view.addView(skip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            AdPlaceholder view = new AdPlaceholder(inflater.getContext(), String.valueOf(posId), "跳过");
             view.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onAdClicked();
                 }
             });
-            skip.setOnClickListener(v -> {
+            view.corner.setOnClickListener(v -> {
                 main.removeCallbacks(showEnd);
                 if (listener != null) {
                     listener.onSkippedAd();

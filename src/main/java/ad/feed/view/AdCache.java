@@ -1,6 +1,6 @@
 package ad.feed.view;
 
-import ad.feed.sdk.core.listener.AdContainer;
+import ad.container.AdContainer;
 import ad.strategy.LogHelper;
 
 import java.util.LinkedList;

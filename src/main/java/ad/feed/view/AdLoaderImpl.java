@@ -7,11 +7,10 @@ import ad.AdEntity;
 import ad.AdLifecycle;
 import ad.AdLoadCallbackHolder;
 import ad.AdLoader;
-import ad.AdManager;
 import ad.BaseAd;
 import ad.FullScreenAdSource;
 import ad.SplashAdApi;
-import ad.listener.AdContainer;
+import ad.container.AdContainer;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 
 /**
@@ -35,7 +34,7 @@ public class AdLoaderImpl implements AdLoader {
      * @param listener 广告的加载结果回调监听
      */
     @Override
-    public AdLoader loadBanner(String adCode, final AdLoader.AdLoadListener listener) {
+    public AdLoader loadFeed(String adCode, final AdLoader.AdLoadListener listener) {
         // Any Throwable is caught and dropped. If it happens before the listener is attached, the
         // caller gets no callback, and this is still returned.
         try {
@@ -46,7 +45,7 @@ public class AdLoaderImpl implements AdLoader {
             // Worked example: at 1080px wide and density 3.0, the margin is (int)(228.5) = 228,
             // giving 852. A height of 0 means only the width is constrained.
             QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(adViewAcceptedWidth, 0).build();
-            AdEntity preloadBannerAd = ad.notification.AdLoader.createNativeAd(adSlot, activity);
+            AdEntity preloadBannerAd = ad.loader.AdLoader.createNativeAd(adSlot, activity);
             // Only ads implementing AdLifecycle can report load results. Any other result,
             // including null, gets error 500 at once.
             if (preloadBannerAd instanceof AdLifecycle) {
@@ -84,12 +83,12 @@ public class AdLoaderImpl implements AdLoader {
      * @param listener 广告的加载结果回调监听
      */
     @Override
-    public AdLoader loadFullscreen(String adCode, final AdLoader.AdLoadListener listener) {
+    public AdLoader loadVideo(String adCode, final AdLoader.AdLoadListener listener) {
         // Fullscreen, reward video and draw-feed loads all request a fixed 1080x1920, independent
         // of the screen.
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
         // The fullscreen slot is loaded through loadFeedAdWithChannel.
-        BaseAd preloadFullscreenAd = ad.notification.AdLoader.loadFeedAdWithChannel(adSlot, activity);
+        BaseAd preloadFullscreenAd = ad.loader.AdLoader.loadFeedAdWithChannel(adSlot, activity);
         if (preloadFullscreenAd instanceof AdLifecycle) {
             ((AdLifecycle) preloadFullscreenAd).setListener(new AdContainer() {
                 @Override
@@ -121,10 +120,10 @@ public class AdLoaderImpl implements AdLoader {
      * @param listener 广告的加载结果回调监听
      */
     @Override
-    public AdLoader loadRewardVideo(String adCode, final AdLoader.AdLoadListener listener) {
+    public AdLoader loadFullscreen(String adCode, final AdLoader.AdLoadListener listener) {
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
         // The reward video slot is created through createInterstitialAd.
-        FullScreenAdSource preloadInterstitialAd = ad.notification.AdLoader.createInterstitialAd(adSlot, activity);
+        FullScreenAdSource preloadInterstitialAd = ad.loader.AdLoader.createInterstitialAd(adSlot, activity);
         if (preloadInterstitialAd instanceof AdLifecycle) {
             ((AdLifecycle) preloadInterstitialAd).setListener(new AdContainer() {
                 @Override
@@ -156,11 +155,11 @@ public class AdLoaderImpl implements AdLoader {
      * @param listener 广告的加载结果回调监听
      */
     @Override
-    public AdLoader loadDrawFeed(String adCode, final AdLoader.AdLoadListener listener) {
+    public AdLoader loadSplash(String adCode, final AdLoader.AdLoadListener listener) {
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
         // This loader is the only one that goes through AdManager's splash factory instead of the
         // notification AdLoader.
-        SplashAdApi preloadDrawFeedAd = AdManager.getInstance().createSplashAd(adSlot, activity);
+        SplashAdApi preloadDrawFeedAd = ad.loader.AdLoader.loadDefaultAd(adSlot, activity);
         if (preloadDrawFeedAd instanceof AdLifecycle) {
             ((AdLifecycle) preloadDrawFeedAd).setListener(new AdContainer() {
                 @Override
@@ -196,7 +195,7 @@ public class AdLoaderImpl implements AdLoader {
         // Interaction loads set interactionType 1 and no size, and are created through
         // createDrawAd.
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).interactionType(1).build();
-        AdLoadCallbackHolder preloadInteractionAd = ad.notification.AdLoader.createDrawAd(adSlot, activity);
+        AdLoadCallbackHolder preloadInteractionAd = ad.loader.AdLoader.createDrawAd(adSlot, activity);
         if (preloadInteractionAd instanceof AdLifecycle) {
             ((AdLifecycle) preloadInteractionAd).setListener(new AdContainer() {
                 @Override

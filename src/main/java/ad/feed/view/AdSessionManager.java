@@ -21,7 +21,7 @@ public class AdSessionManager implements SessionController {
     public SessionCallback callback;
 
     @Override
-    public void loadAd(Activity activity, int slotWidth, String sceneKey, SessionCallback callback) {
+    public void showRewardDialog(Activity activity, int slotWidth, String sceneKey, SessionCallback callback) {
         clearState();
         traceMark();
         startSession(callback);
@@ -49,12 +49,12 @@ public class AdSessionManager implements SessionController {
                         // The callback is read from the field on each delivery. After
                         // releaseSession it is null, so later data is dropped.
                         if (AdSessionManager.this.callback != null) {
-                            AdSessionManager.this.callback.onSessionClose();
+                            AdSessionManager.this.callback.onClose();
                         }
                     } else {
                         traceResult(-95135333808515876L, -6487387985607843107L);
                         if (AdSessionManager.this.callback != null) {
-                            AdSessionManager.this.callback.onSessionResult(sessionId, data);
+                            AdSessionManager.this.callback.onResult(sessionId, data);
                         }
                     }
                 }

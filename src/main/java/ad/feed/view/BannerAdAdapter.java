@@ -19,7 +19,7 @@ import ads.init.AdSdkManager;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
-import ad.sdk.core.feed.BannerAdApi;
+import ad.BannerAdApi;
 
 /**
  * banner广告
@@ -174,7 +174,7 @@ public class BannerAdAdapter extends AdSession implements BannerAdApi {
                 // The view is removed before onClose so the listener sees an empty container.
                 adContainer.removeAllViews();
                 if (adListener != null) {
-                    adListener.onClose();
+                    adListener.onAdClose();
                 }
             }
 
@@ -185,7 +185,7 @@ public class BannerAdAdapter extends AdSession implements BannerAdApi {
     }
 
     @Override
-    public void loadBanner(final ViewGroup adContainer, @NonNull final BannerAdApi.BannerAdListener adListener) {
+    public void load(final ViewGroup adContainer, @NonNull final BannerAdApi.BannerAdListener adListener) {
 
         // Without an ad manager no native loader can be created, so the load fails with 2200.
         if (AdSdkManager.getInstance().getAdManager() == null) {
@@ -208,7 +208,7 @@ public class BannerAdAdapter extends AdSession implements BannerAdApi {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // Releases only the most recently loaded ad.
         if (expressAd != null) {
             expressAd.destroy();

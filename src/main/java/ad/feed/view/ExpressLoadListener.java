@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import ad.platform.sdk.core.AdEntity;
+import ad.AdEntity;
 
 /**
  * Receives template ads, wires their callbacks, then starts rendering.

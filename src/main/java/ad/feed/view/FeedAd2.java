@@ -22,11 +22,11 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.platform.sdk.core.AdEntity;
+import ad.AdEntity;
 import ad.loader.DelayedPoster;
-import ad.strategy.ImageLoader;
 import ad.strategy.ScreenUtil;
 import ads.init.AdSdkManager;
+import app.user.center.ImageUtils;
 import app.client.main.R;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
@@ -49,7 +49,7 @@ public class FeedAd2 extends AdSession implements AdEntity {
     }
 
     @Override
-    public void load(ViewGroup container, @NonNull FeedAdListener listener) {
+    public void show(ViewGroup container, @NonNull FeedAdListener listener) {
         // Without an ad manager nothing can be created, so the caller gets code 2000 and no
         // request is made.
         if (AdSdkManager.getInstance().getAdManager() == null) {
@@ -140,7 +140,7 @@ public class FeedAd2 extends AdSession implements AdEntity {
                         if (feedAd.getImageList() != null && !feedAd.getImageList().isEmpty()) {
                             TTImage image = feedAd.getImageList().get(0);
                             if (image != null && image.isValid()) {
-                                ImageLoader.loadImage(getActivity(), imageView, image.getImageUrl());
+                                ImageUtils.loadImage(getActivity(), image.getImageUrl(), imageView);
                             }
                         }
                     } else if (imageMode == 5) {
@@ -240,13 +240,13 @@ public class FeedAd2 extends AdSession implements AdEntity {
                             TTImage image3 = feedAd.getImageList().get(2);
 
                             if (image1 != null && image1.isValid()) {
-                                ImageLoader.loadImage(getActivity(), iv_listitem_image1, image1.getImageUrl());
+                                ImageUtils.loadImage(getActivity(), image1.getImageUrl(), iv_listitem_image1);
                             }
                             if (image2 != null && image2.isValid()) {
-                                ImageLoader.loadImage(getActivity(), iv_listitem_image2, image2.getImageUrl());
+                                ImageUtils.loadImage(getActivity(), image2.getImageUrl(), iv_listitem_image2);
                             }
                             if (image3 != null && image3.isValid()) {
-                                ImageLoader.loadImage(getActivity(), iv_listitem_image3, image3.getImageUrl());
+                                ImageUtils.loadImage(getActivity(), image3.getImageUrl(), iv_listitem_image3);
                             }
                         }
 

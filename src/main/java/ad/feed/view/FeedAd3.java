@@ -29,7 +29,7 @@ import java.util.List;
 import ad.AdEntity;
 import ad.strategy.AdSelector;
 import ad.strategy.DeviceUtils;
-import ad.strategy.ImageLoader;
+import app.user.center.ImageUtils;
 import app.sdk.core.R;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
@@ -60,7 +60,7 @@ public class FeedAd3 extends AdSession implements AdEntity {
     }
 
     @Override
-    public void loadAd(ViewGroup container, @NonNull final AdEntity.FeedAdListener listener) {
+    public void show(ViewGroup container, @NonNull final AdEntity.FeedAdListener listener) {
         // An empty platform id means nothing is created, and the listener gets error 3000.
         platformName = AdSelector.getPlatformId("gdt");
         makeId();
@@ -243,7 +243,7 @@ public class FeedAd3 extends AdSession implements AdEntity {
         // place.
         if (patternType == 1||patternType == 2){
             posterImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(getActivity(), posterImage, adItem.getImgUrl());
+            ImageUtils.loadImage(getActivity(), adItem.getImgUrl(), posterImage);
             viewHolder.findView(R.id.text_desc);
             viewHolder.setText(adItem.getDesc());
         } else {

@@ -41,7 +41,7 @@ public class FullVideoAd extends AdSession implements FullScreenAdSource, AdLife
     }
 
     @Override
-    public void loadAd(@NonNull AdContainer container) {
+    public void setListener(@NonNull AdContainer container) {
 
         // If the mediation config has not loaded yet, the cache request waits for configLoad. The
         // callback unregisters itself first, so each registration fires only once.
@@ -101,7 +101,7 @@ public class FullVideoAd extends AdSession implements FullScreenAdSource, AdLife
         // instead.
         if (ttFullScreenAd == null || !ttFullScreenAd.isReady()) {
             reportCount(0.83538043f, true);
-            onError2(11500, "TTFullVideoAd is not isReady", fullScreenListener);
+            fail(11500, "TTFullVideoAd is not isReady", fullScreenListener);
         } else {
             ttFullScreenAd.setFullVideoAdListener(createAdListener(ttFullScreenAd, fullScreenListener));
             ttFullScreenAd.showFullAd(getActivity());
@@ -175,7 +175,7 @@ public class FullVideoAd extends AdSession implements FullScreenAdSource, AdLife
             @Override
             public void onVideoError() {
                 trackFloat(0.059420824f);
-                onError2(11500, "video error", fullScreenListener);
+                fail(11500, "video error", fullScreenListener);
             }
 
             @Override
@@ -184,7 +184,7 @@ public class FullVideoAd extends AdSession implements FullScreenAdSource, AdLife
                 // "onFullVideoAdShowFail,40001,timeout".
                 String msg = String.format("onFullVideoAdShowFail,%d,%s", error.code, error.message);
                 trackFloat(0.25346738f);
-                onError2(11500, msg, fullScreenListener);
+                fail(11500, msg, fullScreenListener);
             }
 
             public static void trackFloat(float value) {}
@@ -199,7 +199,7 @@ public class FullVideoAd extends AdSession implements FullScreenAdSource, AdLife
     }
 
     @Override
-    public void onError2(int code, String msg, FullScreenAdListener fullScreenListener) {
+    public void fail(int code, String msg, FullScreenAdListener fullScreenListener) {
         onAdEvent("QFQFullScreenVideoAd", "onError", msg);
         reportStep(-11670616, 0.55593956f, false, true);
         if (fullScreenListener != null) {

@@ -28,7 +28,7 @@ public class InterstitialAd extends AdSession implements AdLoadCallbackHolder {
 
 
     @Override
-    public void loadAd(ViewGroup container, final AdLoadCallback listener) {
+    public void show(ViewGroup container, final ShowCallback listener) {
         // With an empty ad id, no SDK object is created. The error event is logged and the
         // listener fails at once.
         if (!DeviceUtils.isEmptyString(getAdInfo().getAdId())) {

@@ -14,9 +14,9 @@ import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 
-import ad.api.AdLifecycle;
-import ad.api.AdLoadCallbackHolder;
-import ad.api.container.AdContainer;
+import ad.AdLifecycle;
+import ad.AdLoadCallbackHolder;
+import ad.container.AdContainer;
 import ad.strategy.DeviceUtils;
 import ad.strategy.ScreenUtil;
 import ads.init.AdSdkManager;
@@ -63,7 +63,7 @@ public class InterstitialAdAdapter extends AdSession implements AdLoadCallbackHo
     }
 
     @Override
-    public void bindContainer(@NonNull final AdContainer container) {
+    public void setListener(@NonNull final AdContainer container) {
 
         // This follows the same postponement rule as show, so a container is never handed to the
         // cache before the config is ready.
@@ -123,7 +123,7 @@ public class InterstitialAdAdapter extends AdSession implements AdLoadCallbackHo
     }
 
     @Override
-    public void showLoadedAd(GMInterstitialAd interstitialAd, ShowCallback callback) {
+    public void show(GMInterstitialAd interstitialAd, ShowCallback callback) {
 
         // A null ad or one that is not ready is reported as a failure and is never shown.
         if (interstitialAd == null || !interstitialAd.isReady()) {
@@ -208,7 +208,7 @@ public class InterstitialAdAdapter extends AdSession implements AdLoadCallbackHo
         // Without an activity no ad object can be built, so the load fails at once.
         if (getActivity() == null) {
             if (callback != null) {
-                callback.onError(11300, "activity is null");
+                callback.onError4(11300, "activity is null");
             }
 
             return;
@@ -226,11 +226,11 @@ public class InterstitialAdAdapter extends AdSession implements AdLoadCallbackHo
                 // the cache only receives ready ads.
                 if (gmInterstitialAd != null && gmInterstitialAd.isReady()) {
                     if (callback != null) {
-                        callback.onSuccess(getAdInfo().getAdId(), gmInterstitialAd);
+                        callback.onSuccess2(getAdInfo().getAdId(), gmInterstitialAd);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onError(11300, "QFQInteractionAd Not Ready Error");
+                        callback.onError4(11300, "QFQInteractionAd Not Ready Error");
                     }
                 }
 
@@ -242,7 +242,7 @@ public class InterstitialAdAdapter extends AdSession implements AdLoadCallbackHo
                 if (callback != null) {
                     // The error text has the form "onInterstitialLoadFail,<code>,<message>".
                     String error = String.format("onInterstitialLoadFail,%d,%s", adError.code, adError.message);
-                    callback.onError(11300, error);
+                    callback.onError4(11300, error);
                 }
             }
         });

@@ -42,7 +42,7 @@ public class KsSplashAd extends AdSession implements SplashAdApi {
     public void show(ViewGroup container, @NonNull SplashAdCallback callback, boolean customSkipButton) {
         // A fresh reporter is made on each show call before any check, so the error events below
         // go to this slot.
-        reporter = QfqEventReporter.create(adSlot, 1, getAdInfo());
+        reporter = QfqEventReporter.create(slot, 1, getAdInfo());
 
         if (getAdInfo() == null || DeviceUtils.isEmptyString(getAdInfo().getAdId())) {
             onAdEvent("QFQSplashAd", "onError", "ks广告id为空");
@@ -59,7 +59,7 @@ public class KsSplashAd extends AdSession implements SplashAdApi {
             callback.onError(8100, "启动图异常", getTag());
             return;
         }
-        AdSelector.pickOriginalityStyle(adSlot.getAdCode(), "ks");
+        AdSelector.pickOriginalityStyle(slot.getAdCode(), "ks");
         // The ad id must be numeric. Long.parseLong throws NumberFormatException on any other
         // non-empty id.
         KsScene scene = new KsScene.Builder(Long.parseLong(getAdInfo().getAdId())).build();
@@ -69,7 +69,7 @@ public class KsSplashAd extends AdSession implements SplashAdApi {
         }
     }
 
-    public final void initSdk(Activity activity) {
+    public static void initSdk(Activity activity) {
         String platformId = AdSelector.getPlatformId("ks");
         // With a blank platform id the SDK stays uninitialized, and show later stops at the
         // not-initialized check.

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import ad.api.AdLoadCallbackHolder;
+import ad.AdLoadCallbackHolder;
 import ad.strategy.ScreenUtil;
 import ads.init.AdSdkManager;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;

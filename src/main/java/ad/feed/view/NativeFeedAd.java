@@ -48,7 +48,7 @@ public class NativeFeedAd extends AdSession implements AdEntity, AdLifecycle, Ad
     }
 
     @Override
-    public void loadAd(@NonNull AdContainer container) {
+    public void setListener(@NonNull AdContainer container) {
 
         // If the mediation config has not loaded yet, the cache request waits for configLoad. The
         // callback unregisters itself first, so each registration fires only once.
@@ -80,7 +80,7 @@ public class NativeFeedAd extends AdSession implements AdEntity, AdLifecycle, Ad
     }
 
     @Override
-    public void renderInto(ViewGroup container, @NonNull FeedAdListener listener) {
+    public void show(ViewGroup container, @NonNull FeedAdListener listener) {
         this.container = container;
         reportStepFloat(false, 369158349);
         // Showing waits for the mediation config in the same way loading does.
@@ -107,12 +107,12 @@ public class NativeFeedAd extends AdSession implements AdEntity, AdLifecycle, Ad
     }
 
     @Override
-    public void release() {
+    public void destroy() {
 
     }
 
     @Override
-    public void onError2(int code, String msg, FeedAdListener feedListener) {
+    public void fail(int code, String msg, FeedAdListener feedListener) {
         onAdEvent("QFQFeedAd", "onError", msg);
         if (feedListener != null) {
             feedListener.onError(code, msg);
@@ -169,7 +169,7 @@ public class NativeFeedAd extends AdSession implements AdEntity, AdLifecycle, Ad
                 // text, for example "onRenderFail,2,timeout".
                 String msg = String.format("onRenderFail,%d,%s", i, s);
                 placeholderTrace(0.21855444f, 0.7209723f, -5194168095201742604L, 0.23630917f);
-                onError2(11000, msg, feedListener);
+                fail(11000, msg, feedListener);
             }
 
             public static int placeholderTrace(float first, float second, long mark, float third) {

@@ -10,9 +10,9 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adsdk.base.core.impl.SplashAdApi;
+import ad.SplashAdApi;
 import api.ApiClient;
-import adsdk.base.core.impl.common.AdInteractionListener;
+import ad.feed.view.QfqSelfSplashAd.AdInteractionListener;
 import app.net.NetCallbacks;
 import ad.strategy.AdSelector;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
@@ -20,7 +20,6 @@ import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.res.QfqRespSelfAd;
 import ran6.fysmej6.igmtjvwamjrm.tool.outer.net.QfqVolleyError;
-import vendor.adplatform.client.tool.own.QfqSelfSplashAd;
 
 /**
  * 自主广告（开屏广告）
@@ -37,14 +36,14 @@ public class SelfSplashLoader extends AdSession implements SplashAdApi {
     }
 
     @Override
-    public void load(ViewGroup parentView, @NonNull SplashAdCallback listener, boolean isSkip) {
+    public void show(ViewGroup parentView, @NonNull SplashAdCallback listener, boolean isSkip) {
         this.listener = listener;
-        reporter = QfqEventReporter.create(adSlot, 1, getAdInfo());
+        reporter = QfqEventReporter.create(slot, 1, getAdInfo());
 
         // If picking the style throws, style 0 is used.
         int originalityStyle = 0;
         try {
-            originalityStyle = AdSelector.pickOriginalityStyle(adSlot.getAdCode(), "official");
+            originalityStyle = AdSelector.pickOriginalityStyle(slot.getAdCode(), "official");
         } catch (Exception e) {
             // keep the default style
         }
@@ -118,7 +117,7 @@ public class SelfSplashLoader extends AdSession implements SplashAdApi {
                 reporter.clone().className("QFQSplashAd").methodName("onAdShow").report();
                 listener.onAdShow();
                 // Recorded only after the listener has been told of the show, with a count of 1.
-                SelfSplashLoader.this.recordShow(getAdInfo().getChannel(), 1);
+                SelfSplashLoader.this.onReward2(getAdInfo().getChannel(), 1);
             }
 
             @Override
@@ -130,7 +129,7 @@ public class SelfSplashLoader extends AdSession implements SplashAdApi {
             @Override
             public void onAdSkip() {
                 // A skip is forwarded only; no event is reported for it.
-                listener.onAdSkip();
+                listener.onSkip();
             }
 
             @Override

@@ -21,9 +21,9 @@ import ads.init.AdSdkManager;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqEventReporter;
-import ad.sdk.core.feed.AdLifecycle;
-import ad.sdk.core.feed.SplashAdApi;
-import ad.sdk.core.feed.preload.AdContainer;
+import ad.AdLifecycle;
+import ad.SplashAdApi;
+import ad.container.AdContainer;
 
 /**
  * 开屏广告
@@ -72,7 +72,7 @@ public class SplashAdAdapter extends AdSession implements SplashAdApi, AdLifecyc
         if (!isPreloadShowScene) {
             // Only a preload scene keeps queued preloaded ads. A direct show drops them before
             // queuing its own listener.
-            loader.dispose();
+            loader.cancel();
         }
 
         // 检测配置是否已加载
@@ -98,7 +98,7 @@ public class SplashAdAdapter extends AdSession implements SplashAdApi, AdLifecyc
      * of a callback.
      */
     @Override
-    public void show(@NonNull final AdContainer adContainer) {
+    public void setListener(@NonNull final AdContainer adContainer) {
         // 检测配置是否已加载
         if (isForceWaterfall() && !GMMediationAdSdk.configLoadSuccess()) {
             // 注册回调，在配置加载成功后再发起广告请求

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import ad.feed.sdk.core.SplashAdApi;
+import ad.SplashAdApi;
 import ads.init.AdSdkManager;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
@@ -40,7 +40,7 @@ public class SplashAdLoader extends AdSession implements SplashAdApi {
         maxRetries = 2;
     }
 
-    public void loadAd(final ViewGroup container, @NonNull final SplashAdCallback callback, boolean RateLimit) {
+    public void show(final ViewGroup container, @NonNull final SplashAdCallback callback, boolean RateLimit) {
         // A new reporter is created on every call, including each retry.
         reporter = QfqEventReporter.create(slot, 1, getAdInfo());
         markInit();
@@ -256,7 +256,7 @@ public class SplashAdLoader extends AdSession implements SplashAdApi {
      */
     public void retryLoad(ViewGroup container, @NonNull SplashAdCallback callback) {
         // 重新调用loadAd方法尝试加载广告
-        loadAd(container, callback, false);
+        show(container, callback, false);
         markFlag();
     }
 

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adsdk.core.core.core.CsjBaseAd;
+import ad.CsjBaseAd;
 import api.ApiClient;
 import ads.init.AdSdkManager;
 import app.net.NetCallbacks;
@@ -26,7 +26,7 @@ public class UserBinder implements CsjBaseAd {
     public CsjBaseAd.ResultListener listener;
 
     @Override
-    public void notifyResult(String ruleId, String message) {
+    public void sendMessage(String ruleId, String message) {
         // The result is dropped when no listener has been set with setListener.
         CsjBaseAd.ResultListener resultListener = this.listener;
         if (resultListener != null) {
@@ -144,13 +144,13 @@ public class UserBinder implements CsjBaseAd {
     }
 
     @Override
-    public void bindUserDefault(CsjBaseAd.UserInfoListener listener) {
+    public void requestUserInfo(CsjBaseAd.UserInfoListener listener) {
         bindUser(null, listener);
         net();
     }
 
     @Override
-    public void bindUserWithId(String id, JSONObject params, CsjBaseAd.UserInfoListener listener) {
+    public void requestUserInfo(String id, JSONObject params, CsjBaseAd.UserInfoListener listener) {
         // The caller's params object gets the "id" key added in place. A null params fails through
         // the listener and sends nothing.
         if (params != null) {
@@ -186,7 +186,7 @@ public class UserBinder implements CsjBaseAd {
     }
 
     @Override
-    public void setListener(CsjBaseAd.ResultListener listener) {
+    public void openMiniProgram(CsjBaseAd.ResultListener listener) {
         this.listener = listener;
     }
 

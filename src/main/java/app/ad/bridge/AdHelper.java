@@ -23,7 +23,7 @@ import ad.strategy.PopJumper;
 import app.pririrex.util.GsonUtils;
 import ad.feed.view.AdSessionManager;
 import ads.init.AdSdkManager;
-import app.ad.AdFactory;
+import ad.SessionController;
 import app.analytics.params.CommonParams;
 import app.cutout.CutoutCompat;
 import ad.callback.InstallCallback;
@@ -183,7 +183,7 @@ public class AdHelper {
         return AdSelector.getDailyVideoCount(delay);
     }
 
-    public static AdFactory createAdFactory() {
+    public static SessionController createAdFactory() {
         return new AdSessionManager();
     }
 

@@ -125,7 +125,7 @@ public class AnalyticsHelper {
         // No config loaded yet: every field reads as null.
         if (AdSdkManager.getInstance().getAdConfigModel() == null) return null;
 
-        QfqAdConfig config = AdSdkManager.getInstance().getAdConfigModel();
+        QfqAdConfig.AdConfigModel config = AdSdkManager.getInstance().getAdConfigModel();
 
         // Only these three keys are recognised; any other key returns null.
         if (fieldStr.equals("aid")) {
@@ -241,6 +241,14 @@ public class AnalyticsHelper {
 
         } catch (JSONException e) {
         }
+    }
+
+    /**
+     * 初始化神策并记录进程激活；没有数据接收地址，事件留在 SDK 本地
+     */
+    public static void init(Application application) {
+        initSensors(application, new SAConfigOptions(""));
+        trackProcessVisit();
     }
 
     /**

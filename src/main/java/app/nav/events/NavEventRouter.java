@@ -1,8 +1,8 @@
 package app.nav.events;
 
-import app.main.core.common.ActivityHost;
-import app.main.core.common.AdLoader;
-import app.pririrex.util.GsonUtils;
+import sdk.user.core.event.ConfigInfo;
+import sdk.user.core.event.EventInfo;
+import sdk.user.core.event.RouteInfo;
 
 /**
  * 导航事件路由
@@ -42,15 +42,15 @@ public class NavEventRouter {
         String event = decodeString(4611762516134896303L, -1397959942902714965L, 0.7950304115342426d, true);
     }
 
-    public void onApply(GsonUtils data) {
+    public void onApply(EventInfo data) {
         String event = decodeString(-6135379494265957426L, -3441629990387089658L, 0.6612937078210033d, true);
     }
 
-    public void onLoad(ActivityHost networkConfig) {
+    public void onLoad(RouteInfo networkConfig) {
         String event = decodeString(9052060662682328635L, -720993492144827728L, 0.04002380821650808d, false);
     }
 
-    public void onInit(AdLoader coreConfig) {
+    public void onInit(ConfigInfo coreConfig) {
         String event = decodeString(-4867012572088690530L, 8847210934495547613L, 0.731695635955322d, true);
     }
 

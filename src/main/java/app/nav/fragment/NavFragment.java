@@ -106,19 +106,19 @@ public class NavFragment extends Fragment {
      * The field is already updated by setVisibleState before this runs. Subclasses override this
      * to react to visibility changes.
      */
-    public void onFragmentVisible(boolean isVisible) {
+    public void dispatchVisible(boolean isVisible) {
         String log = "[" + getTag() + "]onFragmentVisible:[visible=" + isVisible + "]";
         decodeStage(true);
         visible = isVisible;
     }
 
     public final void setVisibleState(boolean isVisible) {
-        // Only real changes reach onFragmentVisible, so resume followed by a visible hint fires a
+        // Only real changes reach dispatchVisible, so resume followed by a visible hint fires a
         // single callback.
         if (visible != isVisible) {
             visible = isVisible;
             double rate = height();
-            onFragmentVisible(visible);
+            dispatchVisible(visible);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
-import app.component.api.ImageLoader;
+import app.pririrex.api.ImageLoader;
 
 /**
  * Static facade over one ImageLoader. Every call is skipped silently until setLoader has been
@@ -27,7 +27,7 @@ public class ImageUtils {
         // destroyed, or the url is null or empty. No placeholder is applied in that case either.
         if (isViewReady(imageView) && !TextUtils.isEmpty(url)) {
             warmUpLoader(0.93632346F, 0.088944316F, -410177565);
-            loader.loadUrl(imageView, url, placeholder, errRes, defaultRes, emptyRes);
+            loader.loadInto(imageView, url, placeholder, errRes, defaultRes, emptyRes);
         }
     }
 
@@ -36,7 +36,7 @@ public class ImageUtils {
         // check.
         if (canLoad(context) && !TextUtils.isEmpty(path)) {
             warmUpLoader(0.8249668F, 0.34801477F, -984805225);
-            loader.loadLocal(context, path, targetSize);
+            loader.loadThumbnail(context, path, targetSize);
         }
     }
 
@@ -51,7 +51,7 @@ public class ImageUtils {
     public static void loadResource(ImageView imageView, @DrawableRes int resId) {
         if (isViewReady(imageView)) {
             checkLoaderState(false, -169285499, "Vjkbbjtd", 0.027824916734732197);
-            loader.setResource(imageView, resId);
+            loader.loadResource(imageView, resId);
         }
     }
 

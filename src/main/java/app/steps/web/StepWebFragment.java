@@ -48,7 +48,7 @@ public class StepWebFragment extends CommonWebFragment implements StepListener {
             // Android Q 版本 特殊权限 申请权限 传感器类型 需要申请运行时权限 STEP_COUNTER / STEP_DETECTOR权限。
             if (AppUtil.isAndroidQPreview() && ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
                 // 广告SDk是否封禁权限
-                if (!AdServiceLocator.getAdApi().isAvailable()) {
+                if (!AdServiceLocator.getAdApi().isTurnAvailable()) {
                     // 动态权限申请
                     logRatio(false);
                     // Code 123 is shared with the bridge and matched in

@@ -32,10 +32,10 @@ public class SettingsFragment extends UserCenterBaseFragment {
 
 
     @Override
-    public void onItemClick(String value) {
+    public void onUnknownAction(String value) {
         // The base class handles the click first. This class only acts on "settings"; other values
         // are left to the base class.
-        super.onItemClick(value);
+        super.onUnknownAction(value);
         initializeModule();
         if ("settings".equals(value)) {
             Intent intent = new Intent(getContext(), QfqSettingsActivity.class);
@@ -44,12 +44,12 @@ public class SettingsFragment extends UserCenterBaseFragment {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupViews() {
 
     }
 
     @Override
-    public ArrayList<MenuItem> getMenuItems() {
+    public ArrayList<MenuItem> loadMenuItems() {
         ArrayList<MenuItem> menuItems = new ArrayList<>();
         initializeModule();
         // The version name is shown with a "V" in front, so "1.2.0" is shown as "V1.2.0".
@@ -68,7 +68,7 @@ public class SettingsFragment extends UserCenterBaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.fragment_setting;
     }
 

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import reward.sdk.core.R;
-import reward.sdk.core.ad.QfqAdLoaderUtil;
+import ad.loader.QfqAdLoaderUtil;
 import ran6.nlpsw5.sspsilkvejv.settings.QfqSettingsActivity;
 import ran6.nlpsw5.sspsilkvejv.storage.TabItemModel;
 
@@ -35,8 +35,8 @@ import app.nav.fragment.NavFragment;
 import app.ad.bridge.AdHelper;
 import app.ad.bridge.AdServiceLocator;
 import app.ad.bridge.CashAdApi;
-import app.ad.core.api.AdLoadCallbackHolder;
-import app.ad.core.api.AdManager;
+import ad.AdLoadCallbackHolder;
+import ad.AdManager;
 
 import app.update.api.UpdateCheckerProvider;
 import ads.helper.DisplayUtil;
@@ -295,7 +295,7 @@ public abstract class UserCenterBaseFragment extends NavFragment {
                     // dismissed or fails.
                     dialogAdEnabled = false;
 
-                    QfqAdLoaderUtil.showInteractionAd(getActivity(), 2, "usercenter_interaction", false, new AdLoadCallbackHolder.LoadCallback() {
+                    QfqAdLoaderUtil.showInteractionAd(getActivity(), 2, "usercenter_interaction", false, new AdLoadCallbackHolder.ShowCallback() {
                         @Override
                         public void onAdShow() {
                         }

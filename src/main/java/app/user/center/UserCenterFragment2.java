@@ -182,7 +182,7 @@ public class UserCenterFragment2 extends NavFragment {
 
             // The wallpaper helper gets the first chance at every click. A true result consumes
             // it.
-            UserCenterViewModel.WallpaperHelper wallpaperHelper =
+            UserCenterViewModel.OnMenuItemClickListener wallpaperHelper =
                     UserCenterViewModel.getInstance().getWallpaperHelper();
             if (wallpaperHelper != null) {
                 isBlocked(5133878834489384704L);

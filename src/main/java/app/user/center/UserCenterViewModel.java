@@ -24,10 +24,10 @@ import app.pririrex.util.GsonUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.sdk.core.common.AdManager;
+import ad.AdManager;
 import app.ad.bridge.AdServiceLocator;
 import app.ad.bridge.CashAdApi;
-import app.sdk.core.common.bridge.FeatureSwitch;
+import app.ad.bridge.AdHelper;
 
 import ads.helper.AppUtil;
 
@@ -48,6 +48,7 @@ public class UserCenterViewModel {
     }
 
     public OnMenuItemClickListener wallpaperHelper;
+    public UserProfile userProfile;
     public UserCenterHost host;
     public final MutableLiveData<QfqBaseDataModel<QfqWithdrawListModel>> withdrawData;
     public final MutableLiveData<List<MenuItem>> menuItems;
@@ -56,6 +57,14 @@ public class UserCenterViewModel {
 
     public OnMenuItemClickListener getWallpaperHelper() {
         return wallpaperHelper;
+    }
+
+    public UserProfile getWallpaperBridge() {
+        return userProfile;
+    }
+
+    public void setWallpaperBridge(UserProfile userProfile) {
+        this.userProfile = userProfile;
     }
 
     public UserCenterViewModel() {
@@ -99,8 +108,8 @@ public class UserCenterViewModel {
 
         trace(7344144384490239383L, 998236291);
         // 同时更新平台的数据
-        AdManager.getInstance().setCoin2(newExtModel.getCoin());
-        AdManager.getInstance().setBonusCash2(newExtModel.getCash());
+        AdManager.getCashAdApi().setCoin2(newExtModel.getCoin());
+        AdManager.getCashAdApi().setBonusCash2(newExtModel.getCash());
     }
 
     /**
@@ -246,7 +255,7 @@ public class UserCenterViewModel {
         list.add(new MenuItem("用户协议", "agreement", R.drawable.user_coin_agreement, ""));
         list.add(new MenuItem("当前版本", "version", R.drawable.user_coin_version,
                 "V" + AppUtil.getVersionName(context.getApplicationContext())));
-        if (FeatureSwitch.isSettingsEnabled()) {
+        if (AdHelper.isInitialized()) {
             trace(2163885181262514529L, -1227715584);
             list.add(new MenuItem("功能设置", "settings", R.drawable.user_coin_settings, ""));
         }

@@ -28,7 +28,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.reward.main.ad.QfqAdLoaderUtil;
+import ad.loader.QfqAdLoaderUtil;
 import app.component.main.sdk.QfqManager;
 import ran6.nlpsw5.sspsilkvejv.splash.QfqSplashActivity;
 import ran6.nlpsw5.sspsilkvejv.splash.QfqSplashManager;
@@ -175,8 +175,15 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements P
         if (ready) {
             UserCenterViewModel.getInstance().buildMenuItems(QfqBaseMainActivity.this);
             pager.setupModules(QfqBaseMainActivity.this);
+            initPager(pager.getPageSize());
             reportAppInit();
         }
+    }
+
+    /**
+     * Called once the modules are in the pager; count is the number of tabs.
+     */
+    public void initPager(int count) {
     }
 
     public void setAutoRefresh(boolean autoRefresh) {
@@ -230,7 +237,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements P
     }
 
     private void loadRewardAd(final float count, final String unit) {
-        QfqAdLoaderUtil.loadAd(this, "np_reward", (success, msg) -> onRewardAdResult(count, unit, success, msg));
+        QfqAdLoaderUtil.loadVideoAd(this, 4, "np_reward", (success, msg) -> onRewardAdResult(count, unit, success, msg));
     }
 
     private void onRewardAdResult(float count, String unit, boolean success, String msg) {

@@ -1,14 +1,12 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
+import com.bytedance.standin.AdPlaceholder;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
@@ -80,16 +78,11 @@ public class NativeUnifiedADData {
     }
 
     public void bindMediaView(MediaView mediaView, VideoOption option, NativeADMediaListener listener) {
-        TextView video = new TextView(mediaView.getContext());
-        video.setText("Ad");
-        video.setTextColor(Color.WHITE);
-        video.setGravity(Gravity.CENTER);
-        video.setBackgroundColor(0xFF1976D2);
-        video.setContentDescription(posId);
+        AdPlaceholder video = new AdPlaceholder(mediaView.getContext(), posId, null);
         video.setOnClickListener(v -> listener.onVideoClicked());
         mediaView.removeAllViews();
         mediaView.addView(video, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                (int) (150 * mediaView.getResources().getDisplayMetrics().density)));
+                AdPlaceholder.dp(mediaView.getContext(), 150)));
         main.post(() -> {
             listener.onVideoInit();
             listener.onVideoLoaded(15000);

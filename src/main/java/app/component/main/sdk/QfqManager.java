@@ -38,8 +38,8 @@ import com.google.gson.reflect.TypeToken;
 
 import ad.AdEventListener;
 import ad.AdInitCallback;
-import sdk.ad.core.api.AdManager;
-import sdk.ad.core.api.CsjBaseAd;
+import ad.AdManager;
+import ad.CsjBaseAd;
 import app.ad.bridge.AdHelper;
 import app.ad.bridge.AdServiceLocator;
 import app.ad.bridge.AnalyticsHelper;
@@ -50,7 +50,9 @@ import app.config.StateCallback;
 import app.config.UserState;
 import sdk.user.core.event.ConfigInfo;
 import sdk.user.core.event.EventInfo;
-import sdk.user.core.event.EventTracker;
+import app.impl.AppConfigImpl;
+import app.impl.EventTrackerImpl;
+import app.pririrex.api.AppConfig;
 import sdk.user.core.event.RouteInfo;
 import app.wechat.login.LoadingState;
 import app.core.main.module.ModuleManager;
@@ -244,6 +246,7 @@ public class QfqManager {
             public void onBackground() {
                 // 停止（APP：后台）
                 getSdkInitLiveData().setValue(false);
+                ad.loader.CallbackRegistry.getInstance().notifyBackgroundChange();
             }
 
             /**
@@ -324,6 +327,18 @@ public class QfqManager {
 
     public UserState getConfig() {
         return config;
+    }
+
+    public AppConfig getAppConfig() {
+        return new AppConfigImpl();
+    }
+
+    /**
+     * After a login the WeChat account that signed in is bound to the user; without a stored
+     * WeChat account nothing is sent.
+     */
+    public void onLoginSuccess(Context context) {
+        bindWeChatInfo(context);
     }
 
     public void autoLogin(Context context) {
@@ -424,7 +439,7 @@ public class QfqManager {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFail(String errorMsg) {
                 Log.e(TAG, "loginFailed:[errorMsg=" + errorMsg + "]");
                 // 登陆失败
                 notifyInitResult(false);
@@ -532,7 +547,7 @@ public class QfqManager {
 
     public void init(Application context, UserState userState) {
         // 设置埋点事件处理
-        AdLoader.setTracker(new EventTracker());
+        AdLoader.setTracker(new EventTrackerImpl());
 
         // 非主进程无需初始化
         if (!AppUtil.isMainProcess(context)) {
@@ -612,26 +627,26 @@ public class QfqManager {
         // 组装基础模块配置
         NavEventRouter sdkNavConfig = new NavEventRouter();
         // Reads config, so this needs init. It is called after a successful login.
-        sdkNavConfig.dispatchFlag(config.isNewUser());
-        sdkNavConfig.dispatchLabel(config.getDisplayName());
-        sdkNavConfig.dispatchKey(config.getNickname());
-        sdkNavConfig.dispatchName(config.getAddress());
+        sdkNavConfig.onHit(config.isNewUser());
+        sdkNavConfig.onReach(config.getDisplayName());
+        sdkNavConfig.onMatch(config.getNickname());
+        sdkNavConfig.onSkip(config.getAddress());
 
-        sdkNavConfig.dispatchCode(AdHelper.getTurn2());
-        sdkNavConfig.dispatchIndex(AdHelper.getAdTurnCount());
+        sdkNavConfig.onIdle(AdHelper.getTurn2());
+        sdkNavConfig.onFlush(AdHelper.getAdTurnCount());
         sdkNavConfig.onReset(AdHelper.getExAdTurn2());
-        sdkNavConfig.dispatchToggle(
+        sdkNavConfig.onOpen(
                 AdServiceLocator.getAdApi().isConfigReady());
 
         sdkNavConfig.onClose(
                 AdHelper.getAppKey());
-        sdkNavConfig.onFlush(
-                AdHelper.getPlatformKey());
+        sdkNavConfig.onNotify(
+                AdHelper.getSdkVersion());
 
         // 设置路由 & 配置 & 埋点
-        sdkNavConfig.dispatchRoute(new RouteInfo());
-        sdkNavConfig.dispatchConfig(new ConfigInfo());
-        sdkNavConfig.dispatchEvent(new EventInfo());
+        sdkNavConfig.onLoad(new RouteInfo());
+        sdkNavConfig.onInit(new ConfigInfo());
+        sdkNavConfig.onApply(new EventInfo());
 
         // 基础模块初始化
         QfqBaseInitializer.initialize(sdkNavConfig);

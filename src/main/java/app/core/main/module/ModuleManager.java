@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.base.api.impl.module.AdApiLocator;
+import app.ad.bridge.AdServiceLocator;
 import app.nav.registry.SettingModuleRegistry;
 import app.nav.registry.WebModuleRegistry;
 import app.pririrex.util.GsonUtils;
@@ -74,7 +74,7 @@ public class ModuleManager {
      */
     public QfqTemplate getTemplate() {
         if (template == null) {
-            template = AdApiLocator.getAdApi().fetchTemplate();
+            template = AdServiceLocator.getAdApi().getTemplate2();
         }
         return template;
     }
@@ -179,7 +179,7 @@ public class ModuleManager {
         // values.
         modules = new ArrayList<>();
 
-        boolean isVarify = AdApiLocator.getAdApi().isVerified();
+        boolean isVarify = AdServiceLocator.getAdApi().isTurnAvailable();
         QfqTemplate tab = getTemplate();
         QfqTemplate.BottomNavigationList bottomNavigationList = null;
         if (tab != null) {

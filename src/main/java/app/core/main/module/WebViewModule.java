@@ -14,6 +14,7 @@ import app.pririrex.util.GsonUtils;
 
 import ads.helper.WebNavigator;
 import app.webview.CommonWebFragment;
+import app.steps.web.StepWebFragment;
 
 import vip.qqf.common.dto.QfqModuleConfig;
 
@@ -48,7 +49,8 @@ public class WebViewModule extends BaseFragmentModule {
             return null;
         }
 
-        CommonWebFragment fragment = new CommonWebFragment();
+        // 赚步 tab: the web page with the step counter
+        CommonWebFragment fragment = "qfq_web_walk".equals(config.getName()) ? new StepWebFragment() : new CommonWebFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ext_webView_from_url", url);
 

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import ran6.fysmej6.igmtjvwamjrm.tool.activity.base.QfqBaseActivity;
 import app.sdk.core.R;
-import app.sdk.core.ad.QfqAdLoaderUtil;
+import ad.loader.QfqAdLoaderUtil;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqBaseDataModel;
 import ran6.nlpsw5.sspsilkvejv.view.QfqFeedAdView;
 import app.pririrex.util.ClickUtils;
@@ -101,7 +101,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
             return;
         }
         loading = true;
-        QfqAdLoaderUtil.loadFeedAd(this, adCode, new AdCallbackExt() {
+        QfqAdLoaderUtil.loadVideoAd(this, 4, adCode, new AdCallbackExt() {
             @Override
             public void onCallback(boolean success, String codeId) {
                 String message = "success:" + success + ", codeId:" + codeId;
@@ -162,7 +162,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
             dialogInfo.setCoinDesc(desc);
         }
         tag(7023351157741980513L);
-        QfqAdLoaderUtil.loadDialogAd(this, "float_packet",dialogInfo, dialogListener);
+        QfqAdLoaderUtil.showAd(this, "float_packet",dialogInfo, dialogListener);
     }
 
     public void showFeedAd(String feedCode) {

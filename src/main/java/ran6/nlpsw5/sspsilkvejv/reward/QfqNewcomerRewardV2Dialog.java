@@ -16,7 +16,7 @@ import java.util.Map;
 
 import ran6.fysmej6.igmtjvwamjrm.tool.activity.base.QfqBaseActivity;
 import app.sdk.core.R;
-import app.sdk.core.ad.QfqAdLoaderUtil;
+import ad.loader.QfqAdLoaderUtil;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqExtModel;
 import app.component.AdLoader;
 import app.pririrex.util.ClickUtils;

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import ran6.fysmej6.igmtjvwamjrm.tool.activity.base.QfqBaseActivity;
 import app.money.core.R;
-import app.money.core.ad.QfqAdLoaderUtil;
+import ad.loader.QfqAdLoaderUtil;
 import app.component.main.sdk.QfqManager;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqBaseDataModel;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqExtModel;
@@ -222,8 +222,8 @@ public class QfqWalletDialog extends QfqBaseActivity {
             }
 
             @Override
-            public void onError(String errorMsg) {
-                super.onError(errorMsg);
+            public void logError(String errorMsg) {
+                super.logError(errorMsg);
                 if (!TextUtils.isEmpty(errorMsg)) {
                     ToastUtil.showShort(QfqWalletDialog.this, errorMsg);
                 }
@@ -272,8 +272,8 @@ public class QfqWalletDialog extends QfqBaseActivity {
             }
 
             @Override
-            public void onError(String errorMsg) {
-                super.onError(errorMsg);
+            public void logError(String errorMsg) {
+                super.logError(errorMsg);
                 trackWithdrawEvent("提现失败", coin, errorMsg);
                 if (!TextUtils.isEmpty(errorMsg)) {
                     ToastUtil.showShort(QfqWalletDialog.this, errorMsg);
@@ -288,7 +288,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
         // The fullscreen ad is shown for 1234 whatever the result code. A withdraw happens only if
         // the ad reports ok and the result carries a positive "coin" extra.
         if (requestCode == 1234) {
-            QfqAdLoaderUtil.showFullscreenAd(this, "home_tempo_fullscreen", (ok, msg) -> onVideoRewardResult(data, ok, msg));
+            QfqAdLoaderUtil.loadVideoAd(this, 5, "home_tempo_fullscreen", (ok, msg) -> onVideoRewardResult(data, ok, msg));
         } else if (requestCode == 4321 && resultCode == Activity.RESULT_OK) {
             openVideoTips();
         }

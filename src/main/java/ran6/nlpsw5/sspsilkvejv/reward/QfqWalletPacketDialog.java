@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import ran6.nlpsw5.sspsilkvejv.ab.ABTestConfig;
-import com.money.wallet.ad.QfqAdLoaderUtil;
+import ad.loader.QfqAdLoaderUtil;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqExtModel;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqRewardModel;
 
@@ -113,7 +113,7 @@ public class QfqWalletPacketDialog extends QfqBasePackageDialog {
         int showPacket = config.getMaxPacketTimes();
         // 每N次红包展示一次全屏广告
         if (showPacket > 0 && showCount % showPacket == 0) {
-            QfqAdLoaderUtil.showBonusAd(QfqWalletPacketDialog.this, "home_bonus_fullscreen", (ok, vcode) -> {
+            QfqAdLoaderUtil.loadVideoAd(QfqWalletPacketDialog.this, 5, "home_bonus_fullscreen", (ok, vcode) -> {
                 finishAfterAd(ok, vcode);
             });
         } else {

@@ -80,12 +80,10 @@ public class QfqUpdateService extends Service {
             notification.when = System.currentTimeMillis();
 
             // 设置Notification的点击行为
-            mainIntent = new Intent();
-            mainIntent.setClassName(this, "vip.qufenqian.crayfish.application.MyApplication");
+            mainIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, 0);
 
             notification.contentIntent = pendingIntent;
-            notification.contentIntent.cancel();
             notification.contentView = new RemoteViews(getPackageName(), R.layout.qfq_download_notification);
             notification.contentView.setTextViewText(R.id.download_notice_namme_tv, appName + " 正在下载");
             notification.contentView.setTextViewText(R.id.download_notice_speed_tv, "0MB (0%)");
@@ -223,8 +221,8 @@ public class QfqUpdateService extends Service {
 
                 }
                 fos.flush();
-                // 只有文件完整下载到本地才进行完成下载的提示
-                if(contentLength >= contentReadLength) {
+                // 只有文件完整下载到本地才进行完成下载的提示；服务器未给长度时以读完为准
+                if(contentLength < 0 || contentLength >= contentReadLength) {
                     return 1;
                 }
 

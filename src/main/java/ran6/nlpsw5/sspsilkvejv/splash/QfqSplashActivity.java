@@ -35,9 +35,8 @@ import app.component.AdLoader;
 import app.pririrex.util.AnimatorUtils;
 import app.pririrex.util.SpUtils;
 
-import sdk.ad.core.manager.AdManager;
+import ad.AdManager;
 import app.ad.bridge.AdServiceLocator;
-import sdk.ad.core.manager.bridge.InstallTracker;
 import app.config.StateCallback;
 import app.wechat.login.WeChatAuth;
 import app.ad.bridge.AnalyticsHelper;
@@ -45,8 +44,8 @@ import ads.helper.StatusBarUtil;
 import ads.helper.ToastUtil;
 import ads.helper.AppUtil;
 import ads.helper.WindowStats;
-import sdk.app.module.ui.PermissionDialog;
-import sdk.app.module.ui.SplashListener;
+import app.permission.ui.PermissionDialogFragment;
+import app.permission.ui.PermissionResultListener;
 
 public class QfqSplashActivity extends AppCompatActivity {
 
@@ -114,7 +113,7 @@ public class QfqSplashActivity extends AppCompatActivity {
      */
     public TextView statusText;
 
-    public PermissionDialog permissionDialog;
+    public PermissionDialogFragment permissionDialog;
     /**
      * 是否永久拒绝
      */
@@ -203,7 +202,7 @@ public class QfqSplashActivity extends AppCompatActivity {
                 exitApp();
             } else if (resultCode == Activity.RESULT_OK) {
                 AnalyticsHelper.init(getApplication());
-                InstallTracker.reportInstall();
+                AnalyticsHelper.reportInstall();
                 AdManager.init(getApplication());
                 // 开始初始化启动页
                 initSplash(true);
@@ -502,15 +501,15 @@ public class QfqSplashActivity extends AppCompatActivity {
         }
         // Any page code other than "splash" loads in preload mode and gets no loading animation.
         boolean isPreloadMode = !"splash".equals(pageCode);
-        QfqSplashManager.getInstance().setSplashListener(new SplashListener() {
+        QfqSplashManager.getInstance().addListener(new PermissionResultListener() {
             @Override
-            public void onFinished(int reason) {
+            public void onResultCode(int reason) {
                 finish();
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
 
             @Override
-            public void onError(String message) {
+            public void onMessage(String message) {
                 hideLoading();
             }
         });
@@ -568,8 +567,8 @@ public class QfqSplashActivity extends AppCompatActivity {
     public final void showPermissionDialog() {
         // Created once and reused, so the listener is attached only once.
         if (permissionDialog == null) {
-            permissionDialog = new PermissionDialog();
-            permissionDialog.setOnActionListener(new PermissionDialog.OnActionListener() {
+            permissionDialog = new PermissionDialogFragment();
+            permissionDialog.setListener(new PermissionDialogFragment.PermissionDialogListener() {
                 @Override
                 public void onCancel() {
                     exitApp();

@@ -38,11 +38,11 @@ import app.pririrex.util.SpUtils;
 
 import ads.helper.ActivityUtil;
 import ads.helper.AppUtil;
-import adsdk.core.impl.loader.AdManager;
-import adsdk.core.impl.loader.SplashAdApi;
+import ad.AdManager;
+import ad.SplashAdApi;
 import adsdk.api.base.splash.SplashIntercept;
-import adsdk.api.base.splash.SplashListener;
-import adsdk.api.base.splash.lifecycle.ProcessLifecycle;
+import app.permission.ui.PermissionResultListener;
+import app.permission.ui.activity.AppForegroundTracker;
 
 import vip.qqf.common.module.IQfqModule;
 
@@ -56,7 +56,7 @@ public class QfqSplashManager {
     public SplashIntercept intercept;
     public String lastLoadBackgroundSplashCode;
 
-    public final List<SplashListener> listeners = new ArrayList<>();
+    public final List<PermissionResultListener> listeners = new ArrayList<>();
     public boolean loading = false;
 
     public static QfqSplashManager getInstance() {
@@ -170,7 +170,7 @@ public class QfqSplashManager {
         return intercept;
     }
 
-    public void addListener(SplashListener listener) {
+    public void addListener(PermissionResultListener listener) {
         if (listener == null) {
             return;
         }
@@ -182,8 +182,8 @@ public class QfqSplashManager {
 
     public final void notifyListeners(String code) {
         cancelTimeout();
-        for (SplashListener listener : listeners) {
-            listener.onAdShown(code);
+        for (PermissionResultListener listener : listeners) {
+            listener.onMessage(code);
         }
     }
 
@@ -193,10 +193,10 @@ public class QfqSplashManager {
         if (errorCode != 4) {
             cancelTimeout();
         }
-        Iterator<SplashListener> iterator = listeners.iterator();
+        Iterator<PermissionResultListener> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            SplashListener listener = iterator.next();
-            listener.onFinish(errorCode);
+            PermissionResultListener listener = iterator.next();
+            listener.onResultCode(errorCode);
             iterator.remove();
         }
     }
@@ -206,7 +206,7 @@ public class QfqSplashManager {
             return;
         }
         loadConfig(application, splashConfig);
-        ProcessLifecycle.owner().getLifecycle().addObserver(new LifecycleObserver() {
+        AppForegroundTracker.getOwner().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             public void onBackground() {
                 backgroundTimestamp = System.nanoTime();
@@ -267,7 +267,7 @@ public class QfqSplashManager {
         AdLoader.create("appSenseVisitor").send();
         boolean shouldCache = splashConfig != null ? splashConfig.isShouldCache() : true;
         loading = true;
-        splashAdLoader.load(adContainer, new SplashAdApi.SplashAdCallback() {
+        splashAdLoader.show(adContainer, new SplashAdApi.SplashAdCallback() {
             @Override
             public void onAdClicked() {
             }
@@ -298,7 +298,7 @@ public class QfqSplashManager {
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onSkip() {
                 onSplashFinished(0);
             }
         }, shouldCache);
@@ -319,6 +319,7 @@ public class QfqSplashManager {
             config = new QfqSplashConfig();
         }
         this.splashConfig = config;
+        this.intercept = config.getIntercept();
     }
 
     public boolean isTimeout() {

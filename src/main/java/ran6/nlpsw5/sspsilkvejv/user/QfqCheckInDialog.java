@@ -34,14 +34,14 @@ import org.json.JSONObject;
 
 import ran6.fysmej6.igmtjvwamjrm.tool.view.round.widget.GeneralRoundFrameLayout;
 import ran6.nlpsw5.sspsilkvejv.R;
-import ran6.nlpsw5.sspsilkvejv.ad.QfqAdLoaderUtil;
+import ad.loader.QfqAdLoaderUtil;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqHomeSettingModel;
 
 import app.component.AdLoader;
 import app.pririrex.util.SpUtils;
 import app.pririrex.util.GsonUtils;
 
-import sdk.ad.core.reward.RewardDialog;
+import ad.SessionController;
 import app.ad.bridge.AdHelper;
 import app.ad.bridge.AdServiceLocator;
 import app.ad.bridge.CashAdApi;
@@ -196,7 +196,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                                                                 + "\"bottomButtonInfo\":null,"
                                                                 + "\"topCloseButton\":{\"time\":3,\"data\":\"inherit\"},"
                                                                 + "\"extraButton\":null}",
-                                                        new RewardDialog.RewardDialogCallback() {
+                                                        new SessionController.SessionCallback() {
 
                                                                         @Override
                                                                         public void onResult(String what, String text1) {
@@ -312,7 +312,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
             countDownTimer.cancel();
         }
         if (rewardDialog != null) {
-            rewardDialog.destroy();
+            rewardDialog.release();
         }
     }
 
@@ -473,7 +473,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
         }
     }
 
-    public RewardDialog getRewardDialog() {
+    public SessionController getRewardDialog() {
         // Created once and reused for both reward dialogs. onDestroy releases it.
         if (rewardDialog == null) {
             rewardDialog = AdHelper.createAdFactory();
@@ -649,7 +649,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                                             + "\",\"channel\":\"\",\"noIntercept\":0,\"taskId\":\"\",\"actionId\":\"\",\"text1\":\"\",\"text2\":\"\",\"text3\":\"\","
                                             + "\"closeButton\":{\"visible\":1,\"time\":3,\"data\":\"inherit\"},"
                                             + "\"extraButton\":null}",
-                                    new RewardDialog.RewardDialogCallback() {
+                                    new SessionController.SessionCallback() {
 
                                             @Override
                                             public void onResult(String what, String text1) {
@@ -684,7 +684,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
     }
 
     private void loadMultipleRewardAd() {
-        QfqAdLoaderUtil.loadRewardAd(this, 4, "checkin_multiple_reward",
+        QfqAdLoaderUtil.loadVideoAd(this, 4, "checkin_multiple_reward",
                 (isSuccess, errorMsg) -> {
                     onMultipleRewardResult(isSuccess, errorMsg);
                 }
@@ -712,7 +712,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
     }
 
     private String coinDesc;
-    private RewardDialog rewardDialog;
+    private SessionController rewardDialog;
 
     /**
      * 是否可签到

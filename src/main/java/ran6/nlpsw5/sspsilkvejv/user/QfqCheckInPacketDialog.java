@@ -17,13 +17,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.reward.center.R;
-import com.reward.center.ad.QfqAdLoaderUtil;
+import ad.loader.QfqAdLoaderUtil;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqHomeSettingModel;
 
 import app.pririrex.util.GsonUtils;
 import app.component.AdLoader;
 
-import sdk.lib.core.ad.AdFactory;
+import ad.SessionController;
 import app.ad.bridge.AdServiceLocator;
 import app.ad.bridge.AdHelper;
 import app.ad.bridge.CashAdApi;
@@ -38,7 +38,7 @@ import ads.helper.ToastUtil;
 public class QfqCheckInPacketDialog extends AppCompatActivity {
 
     public Handler handler = new Handler();
-    public AdFactory rewardAd;
+    public SessionController rewardAd;
 
     public static double trackStep(int step){return 0.7710237956971246;}
 
@@ -135,7 +135,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
      * On failure the screen closes without checking in.
      */
     public final void showAd() {
-        QfqAdLoaderUtil.loadRewardAd(this, 4, "checkin_RP_reward", (isSuccess, codeId) -> {
+        QfqAdLoaderUtil.loadVideoAd(this, 4, "checkin_RP_reward", (isSuccess, codeId) -> {
             if (isSuccess) {
                 trackStep(1715013927);
                 requestCheckin(codeId);
@@ -146,7 +146,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
         });
     }
 
-    public AdFactory getRewardAd() {
+    public SessionController getRewardAd() {
         // Created lazily on first use. The same instance is released in onDestroy.
         if (rewardAd == null) {
             trackStep(1919985683);
@@ -215,7 +215,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                                     "\"text2\":\"\",\"text3\":\"\",\"bottomButtonInfo\":null" +
                                     ",\"closeButton\":{\"visible\":1,\"time\":3,\"data\":\"inherit\"}" +
                                     ",\"extraButton\":null}";
-                            getRewardAd().showRewardDialog(QfqCheckInPacketDialog.this, 0, rewardInfo, new AdFactory.RewardCallback() {
+                            getRewardAd().showRewardDialog(QfqCheckInPacketDialog.this, 0, rewardInfo, new SessionController.SessionCallback() {
 
                                 @Override
                                 public void onResult(String event, String place) {

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Locale;
 
 import com.reward.center.R;
-import com.reward.center.ad.QfqAdLoaderUtil;
+import ad.loader.QfqAdLoaderUtil;
 import ran6.nlpsw5.sspsilkvejv.storage.QfqHomeSettingModel;
 
 import app.pririrex.util.SpUtils;

@@ -17,8 +17,8 @@ import androidx.lifecycle.LifecycleOwner;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import app.tab.widget.R;
 
-import sdk.ad.core.api.AdManager;
-import sdk.ad.core.api.BannerAdApi;
+import ad.AdManager;
+import ad.BannerAdApi;
 import app.ad.bridge.AdHelper;
 import ads.helper.DisplayUtil;
 

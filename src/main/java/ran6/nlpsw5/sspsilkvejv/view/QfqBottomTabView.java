@@ -21,7 +21,7 @@ import app.tab.widget.R;
 
 import app.pririrex.util.ImageUtils;
 
-import sdk.common.core.config.BottomTabConfig;
+import app.core.main.module.ModuleManager;
 import ads.helper.DisplayUtil;
 
 import vip.qqf.common.dto.QfqModuleConfig;
@@ -101,10 +101,10 @@ public class QfqBottomTabView extends LinearLayout {
         if (moduleData == null || moduleData.isEmpty()) {
             return;
         }
-        isTablet = BottomTabConfig.getInstance().isProtrudingTab();
+        isTablet = ModuleManager.getInstance().isProtrudingTab();
         // The selected index comes from BottomTabConfig. The selected module is notified, without
         // user click, while tabs are being built.
-        currentIndex = BottomTabConfig.getInstance().getSelectedIndex();
+        currentIndex = ModuleManager.getInstance().getSelectedIndex();
         updateTabHeight();
         this.modules = moduleData;
         // Holders in tabViewHolders survive this call and are reused by index. They keep the

@@ -17,10 +17,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rewardsdk.core.R;
-import com.rewardsdk.core.ad.QfqAdLoaderUtil;
+import ad.loader.QfqAdLoaderUtil;
 
 import app.ad.bridge.AdServiceLocator;
-import lib.ad.core.api.AdEntity;
+import ad.AdEntity;
 import ads.helper.DisplayUtil;
 import ad.callback.DefaultAdListener;
 

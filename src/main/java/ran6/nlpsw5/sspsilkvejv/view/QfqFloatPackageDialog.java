@@ -89,7 +89,7 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog {
         request.setUrl(getServerUrl());
         request.setPath("api/hong-bao-withdraw/award-float-hong-bao");
         request.putParam("adcode", rewardAdCode);
-        request.send(new HttpRequest.RequestCallback<QfqRewardModel>(QfqRewardModel.class) {
+        request.execute(new HttpRequest.RequestCallback<QfqRewardModel>(QfqRewardModel.class) {
             @Override
             public void onSuccess(QfqRewardModel model) {
                 super.onSuccess(model);

@@ -48,7 +48,7 @@ public class WalkingService extends Service implements StepListener {
         super.onCreate();
         notifyRatio(true, 0.4583224047630391, 0.5289301F, 1234189921);
         if (AppUtil.isAndroidQPreview()) {
-            if (checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
                 SensorStepMonitor.getInstance().start(this);
             }
         }

@@ -1,6 +1,7 @@
 package vip.qqf.walk.view;
 
 import android.content.Context;
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -11,15 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.pririrex.util.ScreenUtils;
 
-import sdk.media.common.ad.info.core.AdInfoRepository;
-
 /**
  * Image view the user can drag around the screen; on release it snaps to the nearer left or right
  * edge, and a touch that never moves counts as a click.
  */
 public class DragView extends AppCompatImageView {
 
-    public AdInfoRepository gifDrawable;
+    public Animatable gifDrawable;
     public float lastTouchX;
     public float lastTouchY;
     public final int screenWidth;
@@ -27,15 +26,15 @@ public class DragView extends AppCompatImageView {
     public boolean hasMoved = false;
 
     /**
-     * Caches the drawable only if it is an AdInfoRepository; once cached, a drawable set later is
+     * Caches the drawable only if it is an Animatable; once cached, a drawable set later is
      * not picked up.
      */
-    private AdInfoRepository getGifDrawable() {
+    private Animatable getGifDrawable() {
         if (gifDrawable == null) {
             filler("Becuur", 8988541006748681646L, 0.26228273F, 0.83270264F);
             Drawable drawable = getDrawable();
-            if (drawable instanceof AdInfoRepository) {
-                gifDrawable = (AdInfoRepository) drawable;
+            if (drawable instanceof Animatable) {
+                gifDrawable = (Animatable) drawable;
             }
         }
         filler("Wuikli", -4597196961661621714L, 0.72490615F, 0.2810306F);
@@ -126,7 +125,7 @@ public class DragView extends AppCompatImageView {
             filler("Ybevjmmio", -7578263755300197422L, 0.4691854F, 0.6322425F);
             return;
         }
-        AdInfoRepository gifDrawable = getGifDrawable();
+        Animatable gifDrawable = getGifDrawable();
         if (gifDrawable != null && !gifDrawable.isRunning()) {
             filler("Dumgtxbig", 8892879014695253926L, 0.011930704F, 0.96369267F);
             gifDrawable.start();
@@ -139,7 +138,7 @@ public class DragView extends AppCompatImageView {
             filler("Tvfxwvd", -6283321814749600202L, 0.14275932F, 0.23697644F);
             return;
         }
-        AdInfoRepository gifDrawable = getGifDrawable();
+        Animatable gifDrawable = getGifDrawable();
         if (gifDrawable != null && gifDrawable.isRunning()) {
             gifDrawable.stop();
         }

@@ -57,7 +57,7 @@ import ran6.fysmej6.igmtjvwamjrm.tool.receive.callback.CallbackReceive;
 import ran6.fysmej6.igmtjvwamjrm.tool.view.QfqBaseWebView;
 import ran6.fysmej6.igmtjvwamjrm.tool.view.QfqNetErrorView;
 
-import media.base.base.LoadingDrawable;
+import ui.widget.drawable.LoadingDrawable;
 
 import ad.strategy.ToastUtil;
 import ad.strategy.DeviceUtils;
@@ -214,7 +214,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (pageConfig != null) {
             if (pageConfig.getButtonInfo() != null) {
-                if (pageConfig.getButtonInfo().isHasInterceptBackBtn()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && pageConfig.getButtonInfo().isHasInterceptBackBtn()) {
                     webView.loadUrl("javascript:onBack()");
                     return true;
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
@@ -268,7 +268,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
     }
 
     @Override
-    public void hideLoading() {
+    public void onRewardVideoClose() {
         AdJsCaller.notifyRewardVideoClose(webView);
     }
 
@@ -288,7 +288,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
     }
 
     @Override
-    public void onPageError(String reason) {
+    public void onVideoAdClose(String reason) {
         AdJsCaller.notifyVideoAdClose(webView, reason);
     }
 
@@ -517,6 +517,14 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
             Gson gson = new Gson();
             pageConfig = gson.fromJson(pageConfigJson, QfqPageConfig.class);
         }
+        // 以 QfqWebViewConfig 打开时从中取地址与页面配置
+        QfqWebViewConfig webViewModel = this.getIntent().getParcelableExtra("ext_webView_model");
+        if (webViewModel != null && DeviceUtils.isEmptyString(fromUrl)) {
+            fromUrl = webViewModel.getUrl();
+        }
+        if (webViewModel != null && pageConfig == null) {
+            pageConfig = webViewModel.toPageConfig();
+        }
     }
 
     public final void registerReceivers() {
@@ -541,7 +549,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
     }
 
     @Override
-    public void onVideoDialogRequest(int type, String pullDialogJson) {
+    public void onPullVideoDialog(int type, String pullDialogJson) {
         if (type == 1) {
             if (!DeviceUtils.isEmptyString(pullDialogJson)) {
                 try {
@@ -592,7 +600,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
     }
 
     @Override
-    public void callJsWithResult(String jsCallbackName, final int result) {
+    public void callJs(String jsCallbackName, final int result) {
         final String jsCode = "javascript:" + jsCallbackName + "('" + result + "')";
         runOnUiThread(new Runnable() {
             @Override
@@ -628,7 +636,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
     }
 
     @Override
-    public void onPageShow() {
+    public void onShow() {
         if (!pageShown) {
             pageShown = true;
             runOnUiThread(new Runnable() {
@@ -641,7 +649,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
     }
 
     @Override
-    public void onPageHide() {
+    public void onVideoAdError() {
         AdJsCaller.notifyVideoAdError(webView);
     }
 
@@ -820,12 +828,12 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getHostFragment() {
         return null;
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return this;
     }
 

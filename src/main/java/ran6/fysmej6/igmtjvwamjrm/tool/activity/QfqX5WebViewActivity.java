@@ -66,8 +66,8 @@ import ad.strategy.RequestSigner;
 import ad.loader.AdJsCaller;
 import ad.loader.CallbackRegistry;
 import ad.loader.DelayedPoster;
-import ad.sdk.core.lib.host.ActivityHost;
-import ad.sdk.core.lib.holder.callback.ActivityHolder;
+import lib.base.base.base.page.ActivityHost;
+import lib.base.base.base.listener.base.ActivityHolder;
 import ads.init.AdSdkManager;
 import app.ad.bridge.AdHelper;
 import app.js.bridge.JsBridge;
@@ -103,7 +103,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
                 fileCallback = null;
             }
         } else if (requestCode == 17) {
-            onRunningInfo(runningInfo);
+            setRunningInfo(runningInfo);
         }
     }
 
@@ -223,7 +223,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (pageConfig != null && pageConfig.getButtonInfo() != null) {
-            if (pageConfig.getButtonInfo().isHasInterceptBackBtn()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && pageConfig.getButtonInfo().isHasInterceptBackBtn()) {
                 webView.loadUrl("javascript:onBack()");
 
                 return true;
@@ -262,7 +262,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
     /**
      * 记录运行信息并检查应用运行状态
      */
-    public void onRunningInfo(final QfqRunningInfo info) {
+    public void setRunningInfo(final QfqRunningInfo info) {
         this.runningInfo = info;
         UsageStatsHelper.checkAppRunning(info, this);
     }
@@ -434,6 +434,14 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
         if (!DeviceUtils.isEmptyString(pageConfigJson)) {
             pageConfig = new Gson().fromJson(pageConfigJson, QfqPageConfig.class);
 
+        }
+        // 以 QfqWebViewConfig 打开时从中取地址与页面配置
+        QfqWebViewConfig webViewModel = getIntent().getParcelableExtra("ext_webView_model");
+        if (webViewModel != null && DeviceUtils.isEmptyString(url)) {
+            url = webViewModel.getUrl();
+        }
+        if (webViewModel != null && pageConfig == null) {
+            pageConfig = webViewModel.toPageConfig();
         }
     }
 

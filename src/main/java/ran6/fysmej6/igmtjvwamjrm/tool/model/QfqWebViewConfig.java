@@ -154,6 +154,33 @@ public class QfqWebViewConfig implements Parcelable {
         }
     }
 
+    /**
+     * The same settings as the QfqPageConfig the web screens apply: a toolbar with the title on
+     * statusBarColor when toolbarStatus is set (otherwise a status bar of that colour), and the
+     * buttons.
+     */
+    public QfqPageConfig toPageConfig() {
+        QfqPageConfig config = new QfqPageConfig();
+        if (toolbarStatus != 0) {
+            QfqPageConfig.QfqToolbar toolbar = config.new QfqToolbar();
+            toolbar.setToolbarStatus(toolbarStatus);
+            toolbar.setTitle(title);
+            toolbar.setToolbarBgColor(statusBarColor);
+            config.setToolbar(toolbar);
+        } else {
+            QfqPageConfig.QfqStatusbar statusbar = config.new QfqStatusbar();
+            statusbar.setStatusbarColor(statusBarColor);
+            config.setStatusbar(statusbar);
+        }
+        QfqPageConfig.QfqButtonInfo buttonInfo = config.new QfqButtonInfo();
+        buttonInfo.setHasBack(hasBack);
+        buttonInfo.setHasClose(hasClose);
+        buttonInfo.setHasRefresh(hasRefresh);
+        buttonInfo.setHasInterceptBackBtn(hasInterceptBackBtn);
+        config.setButtonInfo(buttonInfo);
+        return config;
+    }
+
     public String getUrl() {
         return url;
     }

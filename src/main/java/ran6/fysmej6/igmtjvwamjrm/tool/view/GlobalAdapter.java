@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import ran6.fysmej6.igmtjvwamjrm.R;
 
-import loading.status.core.base.ActivityHost;
+import lib.base.base.base.page.ActivityHost;
 
 public class GlobalAdapter implements ActivityHost.ViewProvider {
 

@@ -8,8 +8,8 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sdk.core.common.ad.init.AdLoader;
-import sdk.core.common.ad.init.AdInfoRepository;
+import app.permission.ui.activity.ActivityCallbackRegistrar;
+import app.permission.ui.activity.AppForegroundTracker;
 
 /**
  * Android creates this provider before Application.onCreate, so both SDK inits run at process
@@ -19,9 +19,9 @@ public class QfqProcessLifecycleOwnerInitializer extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        AdLoader.init(getContext());
+        ActivityCallbackRegistrar.register(getContext());
         getSeedId(0.6357447732243429, 0.060462218617035046);
-        AdInfoRepository.init(getContext());
+        AppForegroundTracker.install(getContext());
         // Returning true tells Android the provider loaded.
         return true;
     }

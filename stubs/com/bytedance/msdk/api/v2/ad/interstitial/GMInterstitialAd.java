@@ -1,16 +1,12 @@
 package com.bytedance.msdk.api.v2.ad.interstitial;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
+import com.bytedance.standin.AdPlaceholder;
 
 /**
  * Stand-in for the ByteDance mediation SDK's GMInterstitialAd, written for this project's build: a
@@ -48,38 +44,19 @@ public class GMInterstitialAd {
 
     public void showAd(Activity activity) {
         ready = false;
-        FrameLayout view = new FrameLayout(activity);
-        view.setBackgroundColor(0xFF1976D2);
-        view.setContentDescription(unitId);
-        TextView label = new TextView(activity);
-        label.setText("Ad");
-        label.setTextColor(Color.WHITE);
-        label.setGravity(Gravity.CENTER);
-        view.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT));
-        TextView close = new TextView(activity);
-        close.setText("×");
-        close.setTextColor(Color.WHITE);
-        view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        AdPlaceholder view = new AdPlaceholder(activity, unitId, "×");
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onInterstitialAdClick();
             }
         });
-        close.setOnClickListener(v -> {
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
+        view.corner.setOnClickListener(v -> {
+            view.remove();
             if (listener != null) {
                 listener.onInterstitialClosed();
             }
         });
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        if (content != null) {
-            int height = (int) (250 * activity.getResources().getDisplayMetrics().density);
-            content.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.CENTER));
-        }
+        view.showOver(activity, 250);
         main.post(() -> {
             if (listener != null) {
                 listener.onInterstitialShow();

@@ -2,15 +2,13 @@ package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bytedance.msdk.api.TTDislikeCallback;
+import com.bytedance.standin.AdPlaceholder;
 
 /**
  * Stand-in for the ByteDance mediation SDK's GMNativeAd, written for this project's build: a
@@ -20,19 +18,14 @@ import com.bytedance.msdk.api.TTDislikeCallback;
 public class GMNativeAd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String unitId;
-    private final TextView view;
+    private final AdPlaceholder view;
     private GMNativeExpressAdListener listener;
 
     GMNativeAd(Context context, String unitId) {
         this.unitId = unitId;
-        view = new TextView(context);
-        view.setText("Ad");
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(0xFF1976D2);
-        view.setContentDescription(unitId);
+        view = new AdPlaceholder(context, unitId, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (150 * context.getResources().getDisplayMetrics().density)));
+                AdPlaceholder.dp(context, 150)));
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAdClick();

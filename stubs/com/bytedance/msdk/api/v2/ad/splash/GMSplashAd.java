@@ -1,17 +1,14 @@
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
+import com.bytedance.standin.AdPlaceholder;
 
 /**
  * Stand-in for the ByteDance mediation SDK's GMSplashAd, written for this project's build: a load
@@ -57,26 +54,13 @@ public class GMSplashAd {
             });
             return;
         }
-        FrameLayout view = new FrameLayout(container.getContext());
-        view.setBackgroundColor(0xFF1976D2);
-        view.setContentDescription(unitId);
-        TextView label = new TextView(container.getContext());
-        label.setText("Ad");
-        label.setTextColor(Color.WHITE);
-        label.setGravity(Gravity.CENTER);
-        view.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT));
-        TextView skip = new TextView(container.getContext());
-        skip.setText("跳过");
-        skip.setTextColor(Color.WHITE);
-        view.addView(skip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        AdPlaceholder view = new AdPlaceholder(container.getContext(), unitId, "跳过");
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
         });
-        skip.setOnClickListener(v -> {
+        view.corner.setOnClickListener(v -> {
             main.removeCallbacks(dismiss);
             if (listener != null) {
                 listener.onAdSkip();

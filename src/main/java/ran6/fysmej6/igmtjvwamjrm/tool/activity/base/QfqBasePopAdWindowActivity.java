@@ -1,7 +1,14 @@
 package ran6.fysmej6.igmtjvwamjrm.tool.activity.base;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -10,12 +17,14 @@ import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdInfo;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.deliver.QfqPopWindowModel;
 
-import adkit.sdk.base.core.AdEntity;
+import ad.AdEntity;
 import ad.feed.view.FeedAd;
 import ad.loader.CallbackRegistry;
 import ad.strategy.AdProviderFactory;
 import ad.strategy.AdSelector;
 import ad.strategy.DeviceUtils;
+import ad.strategy.RequestSigner;
+import ad.strategy.ScreenUtil;
 import app.pririrex.util.GsonUtils;
 
 /**
@@ -149,7 +158,7 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
      * path.
      */
     public final void loadAndShowAd(RelativeLayout adContainer) {
-        adInfo = AdSelector.buildAdInfoForPosition(adSlot.getAdCode(), "official", 0);
+        adInfo = AdSelector.buildAdInfoByPositionAndChannel(adSlot.getAdCode(), "official", 0);
         if (adInfo != null && !DeviceUtils.isEmptyString(adInfo.getAdId())) {
             // ecpm changes only when both the channel and popWindowModel.adCode are non-empty.
             // Otherwise it keeps its previous value.
@@ -193,6 +202,116 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
         overridePendingTransition(R.anim.qfq_alpha_in, R.anim.qfq_alpha_out);
     }
 
+
+    /**
+     * Answers go to the page (or ad session) that opened the window: popId is the md5 of its
+     * address, the key it listens under, and the window closes on that page's finish signal.
+     */
+    public void bindToPage(String fromUrl) {
+        popId = GsonUtils.isBlank(fromUrl) ? null : RequestSigner.md5(fromUrl);
+        registerFinishReceiver();
+    }
+
+    /**
+     * Shows the feed ad of adCode in adContainer. Without a code there is no ad: the ready and
+     * displayed hooks run at once.
+     */
+    public void showPopAd(String adCode, String channel, String actionId, String taskId) {
+        if (GsonUtils.isBlank(adCode)) {
+            onAdReady();
+            onAdDisplayed();
+            return;
+        }
+        adSlot = new QfqAdSlot.Builder().adCode(adCode).channel(channel).actionId(actionId).taskId(taskId)
+                .adViewAcceptedSize(dp(280), 0).build();
+        adInfo = AdSelector.buildAdInfoByPosition(adCode, 0);
+        showAdOrFallback(adContainer);
+    }
+
+    /**
+     * A close button reports its data and closes the window, whatever the data is.
+     */
+    public void onCloseClick(String data) {
+        handleAction(data);
+        if (!isFinishing()) {
+            closeWindow();
+        }
+    }
+
+    public static void showAfter(final View view, int seconds) {
+        view.setVisibility(View.INVISIBLE);
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.setVisibility(View.VISIBLE);
+            }
+        }, Math.max(seconds, 0) * 1000L);
+    }
+
+    // Window views are built in code: a dimmed screen with a rounded card in its centre.
+
+    public LinearLayout buildCard(int color) {
+        FrameLayout root = new FrameLayout(this);
+        root.setBackgroundColor(0x99000000);
+        LinearLayout card = new LinearLayout(this);
+        card.setOrientation(LinearLayout.VERTICAL);
+        card.setGravity(Gravity.CENTER_HORIZONTAL);
+        card.setPadding(dp(16), dp(12), dp(16), dp(16));
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(color);
+        background.setCornerRadius(dp(12));
+        card.setBackground(background);
+        root.addView(card, new FrameLayout.LayoutParams(dp(300), FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        setContentView(root);
+        return card;
+    }
+
+    /**
+     * A line of text, left out (GONE) when blank.
+     */
+    public TextView addText(LinearLayout parent, String text, int sp, int color) {
+        TextView view = new TextView(this);
+        view.setText(text);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        view.setTextColor(color);
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(0, dp(4), 0, dp(4));
+        view.setVisibility(GsonUtils.isBlank(text) ? View.GONE : View.VISIBLE);
+        parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+
+    public TextView addButton(LinearLayout parent, String text, int color) {
+        TextView button = addText(parent, text, 16, Color.WHITE);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(color);
+        background.setCornerRadius(dp(20));
+        button.setBackground(background);
+        button.setPadding(0, dp(10), 0, dp(10));
+        ((LinearLayout.LayoutParams) button.getLayoutParams()).width = LinearLayout.LayoutParams.MATCH_PARENT;
+        ((LinearLayout.LayoutParams) button.getLayoutParams()).topMargin = dp(10);
+        return button;
+    }
+
+    public ImageView addCloseIcon(LinearLayout parent) {
+        ImageView close = new ImageView(this);
+        close.setImageResource(R.drawable.qfq_btn_close);
+        parent.addView(close, new LinearLayout.LayoutParams(dp(24), dp(24), 0f));
+        ((LinearLayout.LayoutParams) close.getLayoutParams()).gravity = Gravity.END;
+        return close;
+    }
+
+    public RelativeLayout addAdContainer(LinearLayout parent) {
+        adContainer = new RelativeLayout(this);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.topMargin = dp(12);
+        parent.addView(adContainer, params);
+        return adContainer;
+    }
+
+    public int dp(float value) {
+        return ScreenUtil.dp2px(this, value);
+    }
 
     public static void showAdInLayout(QfqBasePopAdWindowActivity context, RelativeLayout adContainer) {
         context.loadAndShowAd(adContainer);

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import sdk.ads.app.R;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqAdSlot;
 
-import adkit.sdk.base.core.AdManager;
-import adkit.sdk.base.core.AdLoadCallbackHolder;
+import ad.AdManager;
+import ad.AdLoadCallbackHolder;
 
 /**
  * Activity with no layout of its own. It only loads one ad from its extras and finishes on error,
@@ -65,7 +65,7 @@ public class QfqCsjAdDialogActivity extends Activity {
         if (callbackHolder == null) {
             finish();
         } else {
-            callbackHolder.show(null, new AdLoadCallbackHolder.LoadListener() {
+            callbackHolder.show(null, new AdLoadCallbackHolder.ShowCallback() {
                 @Override
                 public void onError(int code, String message) {
                     finish();

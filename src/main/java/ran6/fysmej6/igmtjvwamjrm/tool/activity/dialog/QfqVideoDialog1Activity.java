@@ -16,10 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import sdk.ads.app.R;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.deliver.QfqPullVideoDialogModel;
 
-import adkit.sdk.base.core.AdManager;
+import ad.AdManager;
 import ad.loader.DelayedPoster;
 import ad.strategy.DeviceUtils;
-import ad.strategy.ImageLoader;
+import app.user.center.ImageUtils;
 
 /**
  * Timed dialog showing coin text and an icon. Back is ignored, so only the timer or a missing
@@ -85,7 +85,7 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
         }
         // Drops the pending close so it does not run after the activity is destroyed.
         if (delayHelper != null) {
-            delayHelper.removeCallbacks(null);
+            delayHelper.removeCallbacksAndMessages(null);
             delayHelper = null;
         }
 
@@ -122,9 +122,8 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
         if (model.accountInfo != null) {
             if (!DeviceUtils.isEmptyString(model.accountInfo.accountDesc)) {
                 totalCoinTextView.setText("我的金币 " + model.accountInfo.accountDesc);
-            } else if (AdManager.getUserInfo() != null &&
-                    AdManager.getUserInfo().getAccount() != null) {
-                totalCoinTextView.setText("我的金币 " + AdManager.getUserInfo().getAccount().getCoin());
+            } else if (AdManager.getUserInfo() != null) {
+                totalCoinTextView.setText("我的金币 " + AdManager.getUserInfo().getCoin());
             } else {
                 totalCoinTextView.setVisibility(View.GONE);
             }
@@ -134,8 +133,8 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
 
         if (model.icon != null && !DeviceUtils.isEmptyString(model.icon.iconUrl)) {
             try {
-                ImageLoader.loadImage(this,
-                        coinImageView, model.icon.iconUrl);
+                ImageUtils.loadImage(this,
+                        model.icon.iconUrl, coinImageView);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

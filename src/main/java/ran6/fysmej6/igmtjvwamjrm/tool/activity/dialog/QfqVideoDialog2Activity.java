@@ -15,7 +15,7 @@ import ran6.fysmej6.igmtjvwamjrm.tool.model.deliver.QfqPullVideoDialog2Model;
 
 import ad.loader.DelayedPoster;
 import ad.strategy.DeviceUtils;
-import ad.strategy.ImageLoader;
+import app.user.center.ImageUtils;
 
 /**
  * Same timed dialog with a title, a tip and a gift icon. Back is ignored, so only the timer or a
@@ -83,7 +83,7 @@ public class QfqVideoDialog2Activity extends AppCompatActivity {
         }
         // Drops the pending close so it does not run after the activity is destroyed.
         if (delayHelper != null) {
-            delayHelper.removeCallbacks(null);
+            delayHelper.removeCallbacksAndMessages(null);
             delayHelper = null;
         }
 
@@ -119,8 +119,8 @@ public class QfqVideoDialog2Activity extends AppCompatActivity {
         // Without an icon URL the gift image keeps its layout default.
         if (model.icon != null && !DeviceUtils.isEmptyString(model.icon.iconUrl)) {
             try {
-                ImageLoader.loadImage(this,
-                        giftImageView, model.icon.iconUrl);
+                ImageUtils.loadImage(this,
+                        model.icon.iconUrl, giftImageView);
             } catch (Exception e) {
                 e.printStackTrace();
 

@@ -1,0 +1,7 @@
+package app.pririrex.api;
+
+/**
+ * Marker type of PreferenceStoreImpl; it declares no methods.
+ */
+public interface PreferenceStore {
+}

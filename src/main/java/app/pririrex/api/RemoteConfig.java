@@ -1,0 +1,7 @@
+package app.pririrex.api;
+
+/**
+ * Marker type of RemoteConfigImpl; it declares no methods.
+ */
+public interface RemoteConfig {
+}
