@@ -124,7 +124,7 @@ public class HttpRequestTest {
         assertTrue(error.get(), error.get().contains("NoConnectionError"));
     }
 
-    static void await(AtomicReference<?> value) {
+    public static void await(AtomicReference<?> value) {
         for (int i = 0; i < 200 && value.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -3,7 +3,9 @@ package vip.qqf.walk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,14 +21,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 import backend.BackendServer;
+import ran6.nlpsw5.sspsilkvejv.splash.lifecycle.QfqProcessLifecycleOwnerInitializer;
 
 /**
  * The start command (README): with the backend stand-in running, the app starts as Android starts
@@ -43,7 +50,19 @@ public class AppStart {
         System.setProperty("qfq.server", server.baseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // the system's part that Robolectric leaves out: the manifest's start-up provider
+            Robolectric.setupContentProvider(QfqProcessLifecycleOwnerInitializer.class);
+            // frames run as the clock moves, so endless animations can't keep the looper busy
+            ShadowChoreographer.setPaused(true);
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            // the launcher tap gives the app its task
+            ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
+            task.isRunning = true;
+            task.numActivities = 1;
+            task.baseIntent = intent;
+            ActivityManager.AppTask appTask = ShadowAppTask.newInstance();
+            shadowOf(appTask).setTaskInfo(task);
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(appTask));
             Activity top = null;
             for (int round = 0; round < 100 && intent != null; round++) {
                 top = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
@@ -71,7 +90,7 @@ public class AppStart {
     /** Runs the main looper and the network until the app is quiet or starts another activity. */
     static Intent settle(Application app) throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return next;
