@@ -14,7 +14,7 @@ import ran6.nlpsw5.sspsilkvejv.QfqBaseApplication;
 
 /**
  * The app's live wallpaper: the image the application names with getFlags(), scaled to cover the
- * screen. Once it is set as the wallpaper, the open web screens hear WALLPAPER_OPEN_SUCCESS.
+ * screen. Once it is the wallpaper, the open web screens hear WALLPAPER_OPEN_SUCCESS.
  */
 public class QfqLiveWallpaperService extends WallpaperService {
 
@@ -28,6 +28,7 @@ public class QfqLiveWallpaperService extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
+            // a preview in the picker is not yet the wallpaper
             if (!isPreview()) {
                 LocalBroadcastManager.getInstance(QfqLiveWallpaperService.this).sendBroadcast(new Intent("WALLPAPER_OPEN_SUCCESS"));
             }

@@ -1,0 +1,53 @@
+package ran6.fysmej6.igmtjvwamjrm.tool.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import ran6.fysmej6.igmtjvwamjrm.tool.model.deliver.QfqDownloadModel;
+
+/**
+ * An APK download through the platform's download manager: when it completes, the file gets its
+ * name and the installer is opened.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QfqDownloadApkServiceTest {
+
+    @Test
+    public void aCompletedDownloadIsRenamedAndInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, QfqDownloadApkService.class).setAction("qufenqian.sdk.ad:action_download")
+                .putExtra("download_apk_info", new QfqDownloadModel("https://cdn.example/game.apk", "game", "onProgress", "", 0));
+        QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, start).create().startCommand(0, 1).get();
+        assertEquals(1, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+
+        // the download manager's part: it writes the file, then says it is complete
+        File downloads = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        try (FileOutputStream out = new FileOutputStream(new File(downloads, "game.apk.tmp"))) {
+            out.write(new byte[]{'P', 'K', 3, 4});
+        }
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra("extra_download_id", service.downloadId));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(new File(downloads, "game.apk").exists());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("vip.qqf.walk.QfqSdkProvider", install.getData().getAuthority());
+    }
+}
