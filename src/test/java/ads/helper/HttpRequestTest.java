@@ -44,9 +44,13 @@ public class HttpRequestTest {
         server.stop();
     }
 
-    /** Starts the ad SDK as the app does; it fetches the ad configuration from the server. */
     @Before
     public void startSdk() {
+        startSdk(server);
+    }
+
+    /** Starts the ad SDK as the app does, on the given server; it fetches the ad configuration. */
+    public static void startSdk(BackendServer server) {
         System.setProperty("qfq.server", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);

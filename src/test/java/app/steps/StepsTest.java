@@ -35,11 +35,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.concurrent.atomic.AtomicReference;
 
-import ad.AdEventListener;
-import ad.AdInitCallback;
-import ad.loader.WebEngineInitializer;
 import ads.helper.HttpRequestTest;
 import ads.init.AdSdkManager;
 import app.component.main.sdk.QfqManager;
@@ -156,22 +152,8 @@ public class StepsTest {
         config.getAsJsonObject("pullUpConfig").addProperty("resNotice", false);
         BackendServer server = BackendServer.start(config);
         try {
-            System.setProperty("qfq.server", server.baseUrl());
             PullUpConfigManager.config = null;
-            AtomicReference<String> started = new AtomicReference<>();
-            WebEngineInitializer.initIfMainProcess(app, new AdEventListener.Builder().setDisplayName("YOUR_APP_ID")
-                    .setPhone("YOUR_APP_KEY").setPackageName(app.getPackageName()).build(), true, new AdInitCallback() {
-                @Override
-                public void onSuccess() {
-                    started.set("ok");
-                }
-
-                @Override
-                public void onFailed(String reason) {
-                    started.set(reason);
-                }
-            });
-            HttpRequestTest.await(started);
+            HttpRequestTest.startSdk(server);
 
             // the app hears that the start succeeded, as QfqManager tells it after login
             QfqManager.getInstance().notifyInitResult(true);

@@ -28,9 +28,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import ad.AdEventListener;
-import ad.AdInitCallback;
-import ad.loader.WebEngineInitializer;
 import ads.helper.HttpRequestTest;
 import app.update.api.UpdateCheckerProvider;
 import backend.BackendServer;
@@ -48,21 +45,7 @@ public class QfqUpdateServiceTest {
         JsonObject config = BackendServer.loadConfig();
         config.getAsJsonObject("update").addProperty("version", offeredVersion);
         server = BackendServer.start(config);
-        System.setProperty("qfq.server", server.baseUrl());
-        AtomicReference<String> started = new AtomicReference<>();
-        WebEngineInitializer.initIfMainProcess(app, new AdEventListener.Builder().setDisplayName("YOUR_APP_ID")
-                .setPhone("YOUR_APP_KEY").setPackageName(app.getPackageName()).build(), true, new AdInitCallback() {
-            @Override
-            public void onSuccess() {
-                started.set("ok");
-            }
-
-            @Override
-            public void onFailed(String reason) {
-                started.set(reason);
-            }
-        });
-        HttpRequestTest.await(started);
+        HttpRequestTest.startSdk(server);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UpdateCheckerProvider.getInstance().checkUpdate(activity, false);
         return activity;
