@@ -21,7 +21,7 @@ public class BroastInstallReceive extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         QfqDownloadModel mode = intent.getParcelableExtra("EXT_MODEL");
         if(BroastInstallReceive.isInstallEnabled()){
-            File apkFile = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+            File apkFile = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             DeviceUtils.installApk(context, apkFile + "/" + mode.pkName + ".apk" , null);
         }
     }

@@ -1,6 +1,7 @@
 package ran6.fysmej6.igmtjvwamjrm.tool.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +22,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import ran6.fysmej6.igmtjvwamjrm.tool.model.deliver.QfqDownloadModel;
+import ran6.fysmej6.igmtjvwamjrm.tool.receive.BroastInstallReceive;
 
 /**
  * An APK download through the platform's download manager: when it completes, the file gets its
- * name and the installer is opened.
+ * name and the installer is opened, at once or, with auto-install off, on the install broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqDownloadApkServiceTest {
@@ -49,5 +51,21 @@ public class QfqDownloadApkServiceTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("vip.qqf.walk.QfqSdkProvider", install.getData().getAuthority());
+
+        // in one test: FileProvider keeps the first test's folders for good
+        QfqDownloadModel kept = new QfqDownloadModel("https://cdn.example/kept.apk", "kept", "onProgress", "", 0, 1);
+        start.putExtra("download_apk_info", kept);
+        service = Robolectric.buildService(QfqDownloadApkService.class, start).create().startCommand(0, 2).get();
+        try (FileOutputStream out = new FileOutputStream(new File(downloads, "kept.apk.tmp"))) {
+            out.write(new byte[]{'P', 'K', 3, 4});
+        }
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra("extra_download_id", service.downloadId));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(downloads, "kept.apk").exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        app.sendBroadcast(new Intent(app, BroastInstallReceive.class).putExtra("EXT_MODEL", kept));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app).getNextStartedActivity().getData().getPath().endsWith("/kept.apk"));
     }
 }
