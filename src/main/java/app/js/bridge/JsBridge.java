@@ -9,8 +9,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import ad.strategy.PopJumper;
-import ads.init.AdSdkManager;
+import app.ad.bridge.AdServiceLocator;
 import lib.base.base.base.page.ActivityHost;
+import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqTemplate;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.deliver.QfqRunningInfo;
 import wallpaper.WallpaperHelper;
 
@@ -100,11 +101,8 @@ public class JsBridge extends PageBridge {
     }
 
     private static String getWeChatAppId() {
-        if (AdSdkManager.getInstance().getAdConfigModel() == null
-                || AdSdkManager.getInstance().getAdConfigModel().getTemplate() == null) {
-            return null;
-        }
-        return AdSdkManager.getInstance().getAdConfigModel().getTemplate().getWeChatAppID();
+        QfqTemplate template = AdServiceLocator.getAdApi().getTemplate2();
+        return template == null ? null : template.getWeChatAppID();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import ad.BaseAd;
+import ad.callback.AdListenerAdapter;
 import ad.loader.AdLoader;
 import app.common.RewardVideoLoader;
 import app.common.RewardVideoLoaderImpl;
@@ -37,7 +38,7 @@ public class QfqRewardVideoActivity extends QfqBaseActivity {
             finish();
             return;
         }
-        rewardAd.showAd(new BaseAd.RewardAdCallback() {
+        rewardAd.showAd(new AdListenerAdapter() {
             @Override
             public void onAdShow() {
                 if (listener() != null) {
@@ -58,22 +59,6 @@ public class QfqRewardVideoActivity extends QfqBaseActivity {
                 if (listener() != null) {
                     listener().onRewardGranted(code);
                 }
-            }
-
-            @Override
-            public void onSkippedVideo() {
-            }
-
-            @Override
-            public void onDownloadFinished() {
-            }
-
-            @Override
-            public void onDownloadFailed(int errorCode, String message) {
-            }
-
-            @Override
-            public void onInstalled() {
             }
 
             @Override
