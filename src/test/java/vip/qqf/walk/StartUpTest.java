@@ -30,6 +30,7 @@ import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -168,8 +169,10 @@ public class StartUpTest {
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
         assertTrue(nextStarted(QfqCommonWebActivity.class.getName()).getStringExtra("ext_webView_from_url").endsWith("privacy"));
 
+        UMConfigure.isInit = false; // an earlier test may have started Umeng
         agree(splash, privacy);
         reachTabs();
+        assertTrue(UMConfigure.isInit);
 
         assertEquals(View.VISIBLE, main.rootView.getVisibility());
         List<Map<String, Object>> requests = server.requests();
