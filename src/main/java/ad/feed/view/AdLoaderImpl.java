@@ -35,8 +35,8 @@ public class AdLoaderImpl implements AdLoader {
      */
     @Override
     public AdLoader loadFeed(String adCode, final AdLoader.AdLoadListener listener) {
-        // Any Throwable is caught and dropped. If it happens before the listener is attached, the
-        // caller gets no callback, and this is still returned.
+        // Any Throwable is caught and reported to the listener as error 500, and this is still
+        // returned.
         try {
             DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
             float density = displayMetrics.density;
@@ -71,6 +71,9 @@ public class AdLoaderImpl implements AdLoader {
                 }
             }
         } catch (Throwable t) {
+            if (listener != null) {
+                listener.onError(500, String.valueOf(t.getMessage()));
+            }
         }
         // Returns this for chaining, whether or not loading started.
         return this;
