@@ -22,6 +22,9 @@ public class AdSessionManager implements SessionController {
 
     @Override
     public void showRewardDialog(Activity activity, int slotWidth, String sceneKey, SessionCallback callback) {
+        if (encodedSessionId != null) {
+            CallbackRegistry.getInstance().scheduleRemoval(encodedSessionId);
+        }
         clearState();
         traceMark();
         startSession(callback);
