@@ -258,9 +258,9 @@ public class FeedAd2 extends AdSession implements AdEntity {
                         bindInteraction(layoutView, feedAd, listener);
                     }
                 } else {
-                    // An empty or null list is only recorded as an event; the listener gets no
-                    // callback on this branch.
+                    // An empty or null list is recorded as an event and reported to the listener.
                     onAdEvent("QFQFeedAd", "onError", "解析错误");
+                    listener.onError(2000, "解析错误");
                 }
             }
         });
