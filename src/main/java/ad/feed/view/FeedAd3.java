@@ -44,6 +44,7 @@ public class FeedAd3 extends AdSession implements AdEntity {
 
 
     public NativeExpressAD expressAd;
+    private NativeExpressADView expressAdView;
     public NativeUnifiedAD nativeUnifiedAd;
     public NativeUnifiedADData nativeAdData;
 
@@ -102,6 +103,7 @@ public class FeedAd3 extends AdSession implements AdEntity {
                 if (list != null && list.size() > 0) {
                     makeId();
                     final NativeExpressADView view = list.get(0);
+                    expressAdView = view;
                     container.addView(view);
                     view.render();
                 }
@@ -170,14 +172,16 @@ public class FeedAd3 extends AdSession implements AdEntity {
     }
 
     /**
-     * Only nativeAdData is released. It stays null on the express path, so destroy does nothing
-     * there.
+     * Releases nativeAdData on the native path and the express ad view on the express path.
      */
     @Override
     public void destroy() {
         if (nativeAdData != null) {
             logStep("Ufenx");
             nativeAdData.destroy();
+        }
+        if (expressAdView != null) {
+            expressAdView.destroy();
         }
     }
 
@@ -263,6 +267,7 @@ public class FeedAd3 extends AdSession implements AdEntity {
             } else if (patternType == 4) {
                 viewHolder.findView(R.id.img_poster);
                 viewHolder.show();
+                ImageUtils.loadImage(getActivity(), adItem.getImgUrl(), posterImage);
                 logStep("Pcrgdwiw");
                 viewHolder.findView(R.id.text_desc);
                 viewHolder.setText(adItem.getDesc());
@@ -377,7 +382,7 @@ public class FeedAd3 extends AdSession implements AdEntity {
                 makeId();
                 adItem.bindAdToView(getActivity(), adContainer, null, clickableViews);
             } else {
-                View imgContainer = getActivity().findViewById(R.id.native_3img_ad_container);
+                View imgContainer = adContainer.findViewById(R.id.native_3img_ad_container);
                 clickableViews.add(imgContainer);
                 adItem.bindAdToView(getActivity(), adContainer, null, clickableViews);
             }

@@ -31,4 +31,8 @@ public class NativeExpressADView extends AdPlaceholder {
             }
         });
     }
+
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+    }
 }
