@@ -57,6 +57,7 @@ public class FullScreenVideoAd extends VideoAdSession {
             @Override
             public void onADClosed() {
                 close();
+                interstitialAd.destroy();
             }
 
             @Override
@@ -65,6 +66,7 @@ public class FullScreenVideoAd extends VideoAdSession {
 
             @Override
             public void onRenderFail() {
+                error("onRenderFail");
             }
         });
         interstitialAd.loadFullScreenAD();

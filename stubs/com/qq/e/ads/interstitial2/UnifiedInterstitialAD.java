@@ -62,4 +62,8 @@ public class UnifiedInterstitialAD {
             listener.onADExposure();
         });
     }
+
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+    }
 }
