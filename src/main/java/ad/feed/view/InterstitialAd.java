@@ -96,7 +96,8 @@ public class InterstitialAd extends AdSession implements AdLoadCallbackHolder {
 
                 @Override
                 public void onRenderFail() {
-
+                    onAdEvent("QFQInteractionAd", "onError", "插屏广告异常");
+                    listener.onError(3300, "插屏广告异常");
                 }
 
                 public static long makeId(float maxCount,long basePrice ){
