@@ -113,17 +113,16 @@ public class NativeExpressAdAdapter extends AdSession implements AdLoadCallbackH
         });
     }
 
-    public final void bindInteraction(TTNativeExpressAd expressAd, final ShowCallback callback) {
+    public final void bindInteraction(final TTNativeExpressAd expressAd, final ShowCallback callback) {
 
         expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
 
             @Override
             public void onAdDismiss() {
 
-                // This destroys whatever ad the field holds at dismissal, which is not necessarily
-                // the ad passed in.
-                if (NativeExpressAdAdapter.this.expressAd != null) {
-                    NativeExpressAdAdapter.this.expressAd.destroy();
+                // This destroys the ad passed in, whatever the field holds at dismissal.
+                if (expressAd != null) {
+                    expressAd.destroy();
                 }
 
                 callback.onDismiss();
@@ -154,7 +153,7 @@ public class NativeExpressAdAdapter extends AdSession implements AdLoadCallbackH
             @Override
             public void onRenderSuccess(View view, float width, float height) {
 
-                NativeExpressAdAdapter.this.expressAd.showInteractionExpressAd(getActivity());
+                expressAd.showInteractionExpressAd(getActivity());
 
             }
         });
