@@ -64,8 +64,9 @@ public class SelfSplashLoader extends AdSession implements SplashAdApi {
                 new NetCallbacks.ResponseListener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject content) {
-                        // A null body returns without notifying the listener.
+                        // A null body reports 1100, like other bad content.
                         if (content == null) {
+                            listener.onError(1100, "启动图异常", getTag());
                             return;
                         }
                         QfqRespSelfAd respSelfAd = new Gson().fromJson(content.toString(),
