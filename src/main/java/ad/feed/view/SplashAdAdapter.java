@@ -274,7 +274,7 @@ public class SplashAdAdapter extends AdSession implements SplashAdApi, AdLifecyc
                     public void onAdLoadTimeout() {
                         // 广告加载超时处理
                         if (cb != null) {
-                            cb.onSuccess2(getAdInfo().getAdId(), ad);
+                            cb.onError4(11100, "onAdLoadTimeout");
                         }
                     }
                 });
