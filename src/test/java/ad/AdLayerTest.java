@@ -216,8 +216,8 @@ public class AdLayerTest {
         for (int i = 0; i < 1000; i++) {
             csj += AdSelector.buildAdInfoByPosition("weighted", 0).getChannel().equals("csj") ? 1 : 0;
         }
-        // csj weighs 3 and gdt 1: each is listed weight + 1 times, so csj is drawn 4 times in 6.
-        assertTrue("csj drawn " + csj, csj > 600 && csj < 730);
+        // csj weighs 3 and gdt 1, so csj is drawn 3 times in 4.
+        assertTrue("csj drawn " + csj, csj > 700 && csj < 800);
         // No position: the type's priority order ks (8), csj (2), then by weight.
         assertEquals("ks", AdSelector.buildAdInfoByPosition("unplaced", 0).getChannel());
         assertEquals("csj", AdSelector.buildAdInfoByPosition("unplaced", 0).getChannel());

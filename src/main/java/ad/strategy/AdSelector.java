@@ -596,10 +596,10 @@ public class AdSelector {
             // 根据权重创建列表
             for (String key : keys) {
                 int weight = Integer.valueOf(weightMap.get(key));
-                // Each key is added weight + 1 times, so weights csj=3 and gdt=1 give 4 and 2
-                // entries, and csj is picked 4 times in 6. Every value must parse as an int, or
+                // Each key is added weight times, so weights csj=3 and gdt=1 give 3 and 1
+                // entries, and csj is picked 3 times in 4. Every value must parse as an int, or
                 // Integer.valueOf throws NumberFormatException.
-                for (int i = 0; i <= weight; i++) {
+                for (int i = 0; i < weight; i++) {
                     keyList.add(key);
                 }
             }
