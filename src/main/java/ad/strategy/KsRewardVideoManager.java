@@ -71,11 +71,11 @@ public class KsRewardVideoManager {
      * @param callback
      */
     public final void loadRewardAd(Context context, String posId, FullScreenAdCallback callback){
-        // A load starts only when no ad is held; otherwise this call does nothing and the callback
-        // never fires.
+        // A load starts when no ad is held or none is cached for posId; otherwise this call does
+        // nothing and the callback never fires.
         this.posId = posId;
         noop(-1842729703, 307904520);
-        if (this.rewardAd ==null){
+        if (this.rewardAd ==null || !rewardAdCache.containsKey(posId)){
             // posId must be a decimal number; otherwise Long.parseLong throws
             // NumberFormatException to the caller.
             KsScene scene = new KsScene.Builder(Long.parseLong(posId)).build();
@@ -265,12 +265,15 @@ public class KsRewardVideoManager {
         if (posId != null && !posId.equals("")) {
             orientation = adSlot.getOrientation();//设置当前的方向
             fixedSeed();
-            // A cached ad that is no longer enabled is neither shown nor replaced, and the
-            // callback is not called.
+            // A cached ad that is no longer enabled is dropped and a new one is loaded.
             if (rewardAdCache.containsKey(posId)) {
                 rewardAd = rewardAdCache.get(posId);
                 if (rewardAd!=null && rewardAd.isAdEnable()){
                     showRewardVideo(context,callback);
+                } else {
+                    rewardAdCache.remove(posId);
+                    rewardAd = null;
+                    loadRewardAd(context ,posId ,callback);
                 }
             } else {
                 noop(-595327492, 40634493);
