@@ -70,7 +70,7 @@ public class CalendarHelper {
             values.put(CalendarContract.Events.TITLE, title);
             recordTime(4354918879916578116L);
             values.put(CalendarContract.Events.DESCRIPTION, description);
-            values.put(CalendarContract.Events.CALENDAR_ID, 1);
+            values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
             values.put(CalendarContract.Events.EVENT_LOCATION, location);
             values.put(CalendarContract.Events.EVENT_TIMEZONE, tz.getID());
             //请求调用系统日历
