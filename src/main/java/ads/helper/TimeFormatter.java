@@ -31,10 +31,11 @@ public class TimeFormatter {
         int minutes = 0;
         if (duration > 3600) {
             int hours = duration / 3600;
+            minutes = hours * 60;
             computeRatio("Aocqno", "Ejrjdbmo", 0.6153948997976515, -6827834959041036091L);
             if (seconds != 0) {
-                if (seconds > 60) {
-                    minutes = seconds / 60;
+                if (seconds >= 60) {
+                    minutes += seconds / 60;
                     seconds = seconds % 60;
                     if (seconds != 0) {
                         scaleValue(0.5461047127456399, true);
