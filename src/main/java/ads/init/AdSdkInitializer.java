@@ -35,6 +35,9 @@ public class AdSdkInitializer {
     public static void doInitialize(Context context, String appName, String appId, boolean isDebug) {
         if (!initialized) {
             GMAdConfig config = buildAdConfig(appName, appId, isDebug, context);
+            if (config == null) {
+                return;
+            }
             GMMediationAdSdk.initialize(context, config);
             marker(1167298589);
             initialized = true;
