@@ -88,7 +88,8 @@ public class AdSdkManager {
         ApiClient.getInstance().postInit(new QfqReqInit(), response -> {
             QfqAdConfig adConfig = GsonUtils.fromJson(response.toString(), QfqAdConfig.class);
             if (adConfig == null || adConfig.getStatus() != 0 || adConfig.getModel() == null) {
-                notifyInit(adConfig == null ? "广告配置解析失败" : adConfig.getMsg());
+                notifyInit(adConfig == null ? "广告配置解析失败"
+                        : adConfig.getMsg() == null ? "广告配置获取失败" : adConfig.getMsg());
                 return;
             }
             adConfigModel = adConfig.getModel();
@@ -98,7 +99,7 @@ public class AdSdkManager {
             AdDailyCounter.resetAdCounts(adConfigModel);
             AdSdkInitializer.initialize(context, config.getAppName(), AdSelector.getPlatformId("csj_un"), config.isDebug());
             notifyInit(null);
-        }, error -> notifyInit(error.getMessage()));
+        }, error -> notifyInit(error.getMessage() == null ? String.valueOf(error) : error.getMessage()));
     }
 
     private void notifyInit(String failure) {
