@@ -76,8 +76,8 @@ public class AdReport extends AbstractReport implements ReportItem {
 
         // TopOn is checked first, so when both configs exist only the TopOn line is shown.
         if (AdSdkManager.getInstance().getAdConfigModel().getTop_unEnable() != null) {//优先展示 TopOn 数据
-            // Null when no platform has this channel; formatPlatformLine then needs a non-null
-            // bean.
+            // Null when no platform has this channel; formatPlatformLine then marks every unit as
+            // off.
             csjPlatform = findPlatform("top_un");
             buffer.append(formatPlatformLine(csjPlatform, "TopOn(优先)", AdSdkManager.getInstance().getAdConfigModel().getTop_unEnable()));
         } else if (AdSdkManager.getInstance().getAdConfigModel().getCsj_unEnable() != null) {//聚合配置存在
@@ -113,17 +113,17 @@ public class AdReport extends AbstractReport implements ReportItem {
         result
                 .append(title)
                 .append("->\t")
-                .append(formatUnitEnable(bean.getFeed(), enable, 0))
+                .append(formatUnitEnable(bean == null ? null : bean.getFeed(), enable, 0))
                 .append("\t")
-                .append(formatUnitEnable(bean.getSplash(), enable, 1))
+                .append(formatUnitEnable(bean == null ? null : bean.getSplash(), enable, 1))
                 .append("\t")
-                .append(formatUnitEnable(bean.getInteraction(), enable, 3))
+                .append(formatUnitEnable(bean == null ? null : bean.getInteraction(), enable, 3))
                 .append("\t")
-                .append(formatUnitEnable(bean.getFullscreen(), enable, 5))
+                .append(formatUnitEnable(bean == null ? null : bean.getFullscreen(), enable, 5))
                 .append("\t")
-                .append(formatUnitEnable(bean.getReward(), enable, 4))
+                .append(formatUnitEnable(bean == null ? null : bean.getReward(), enable, 4))
                 .append("\t")
-                .append(formatUnitEnable(bean.getBanner(), enable, 2));
+                .append(formatUnitEnable(bean == null ? null : bean.getBanner(), enable, 2));
         return result.toString();
     }
 }
