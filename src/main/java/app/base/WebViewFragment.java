@@ -371,7 +371,16 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
         webView.netErrorView.reloadButton = view.findViewById(R.id.reloadPageBtn);
         traceStep(-6475245528650430590L);
 
-        backButton.setOnClickListener(createNoOpListener());
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (webView.canGoBack()) {
+                    webView.goBack();
+                } else {
+                    activity.onBackPressed();
+                }
+            }
+        });
 
         closeButton.setOnClickListener(createCloseListener());
 
