@@ -236,6 +236,11 @@ public class ModuleManager {
                     }
                     modules.add(module);
                 }
+                for (int j = 0; j < modules.size(); j++) {
+                    if (newDefalutModuleIdentity != 0 && System.identityHashCode(modules.get(j).getConfig()) == newDefalutModuleIdentity) {
+                        selectedIndex = j;
+                    }
+                }
                 //二次循环 ->由身份标识决定默认选中的模块
                 for(int i = 0; i < modules.size(); i++) {
                     IQfqModule moduleIndex = modules.get(i);
