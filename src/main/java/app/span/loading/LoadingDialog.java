@@ -79,6 +79,9 @@ public class LoadingDialog extends LoadingPresenter {
             timeoutFor(7531854038009755978L, 0.8539928188653441d, -5551326954294005600L, 1863606846);
 
             // 超时后自动消失
+            if (dismissTask != null) {
+                taskHandler.removeCallbacks(dismissTask);
+            }
             taskHandler.postDelayed(dismissTask = new Runnable() {
                 public static void dismissCode() {
                 }
