@@ -34,7 +34,7 @@ public abstract class LoadingPresenter {
 
     /**
      * The parent must be non-null and its context must be an Activity, or the cast below throws.
-     * loadingView is inflated only once and reused across parents.
+     * loadingView is inflated once per activity context and reused across parents in that activity.
      */
     public void attachTo(ViewGroup parent) {
         parentRef = new WeakReference<>(parent);
@@ -43,7 +43,11 @@ public abstract class LoadingPresenter {
 
         activityRef = new WeakReference<>((Activity) parentRef.get().getContext());
 
-        if (loadingView == null) {
+        if (loadingView == null || loadingView.getContext() != parentRef.get().getContext()) {
+            // The old activity's overlay is taken down first, so it doesn't stay and block it.
+            if (loadingView != null && loadingView.getParent() != null) {
+                ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+            }
             loadingView = LayoutInflater.from(parentRef.get().getContext())
                     .inflate(R.layout.qfq_view_loading, null);
         }
