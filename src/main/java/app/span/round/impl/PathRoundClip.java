@@ -79,7 +79,7 @@ public class PathRoundClip extends BaseRoundClip {
 
     @Override
     public void beginDraw(Canvas canvas) {
-        canvas.save();
+        canvas.saveLayer(clipBounds, null, Canvas.ALL_SAVE_FLAG);
     }
 
     public final void rebuildPath() {
