@@ -190,7 +190,7 @@ public class StepCounter {
         stamp();
         stepInfo.sourceKey = sourceKey;
         // 遍历监听集合每一个数据, 回调, 通知UI界面
-        synchronized (listeners) {
+        synchronized (this) {
             for (StepListener l : this.listeners) {
                 l.onStepInfo(stepInfo);
             }
