@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Locale;
+
 
 import ads.helper.HttpRequestTest;
 import ads.init.AdSdkManager;
@@ -113,6 +115,22 @@ public class StepsTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(true, tap.getBooleanExtra("LAUNCH_APP", false));
         service.onDestroy();
+    }
+
+    @Test
+    public void thePageGetsItsCountInAsciiDigitsInAnyLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+            StepWebFragment page = openPage();
+            bridge(page).initStepCount("walk", 0);
+            sense(1000);
+            sense(1050);
+            assertEquals("javascript:setSetpCount(\"walk\", 50)", web(page).getLastEvaluatedJavascript());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -170,7 +170,7 @@ public class StepWebFragment extends CommonWebFragment implements StepListener {
     public final void callJs(String format, Object... args) {
         // Only formats starting with "javascript:" run; anything else is dropped.
         if (!TextUtils.isEmpty(format) && format.startsWith("javascript:")) {
-            evaluateScript(String.format(Locale.getDefault(), format, args));
+            evaluateScript(String.format(Locale.US, format, args));
             return;
         }
         rememberAction();
