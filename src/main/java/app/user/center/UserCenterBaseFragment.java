@@ -103,6 +103,9 @@ public abstract class UserCenterBaseFragment extends NavFragment {
         if (savedInstanceState != null) {
             feedAdGapTime = savedInstanceState.getInt("feedAdGapTime");
             dialogAdGapTime = savedInstanceState.getInt("dialogAdGapTime");
+            if (dialogAdGapTime == -1) {            //默认-1表示不显示弹框广告
+                dialogAdEnabled = false;
+            }
         } else {
             Bundle bundle = getArguments();
             if (bundle != null) {
@@ -125,12 +128,12 @@ public abstract class UserCenterBaseFragment extends NavFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (handler != null) {
             // Drops any pending enableFeedAd or enableDialogAd callbacks so they don't run after
-            // the view is gone.
+            // the fragment is gone. A view recreated before then still gets them.
             handler.removeCallbacksAndMessages(null);
         }
     }
