@@ -180,7 +180,7 @@ public class StepWebFragment extends CommonWebFragment implements StepListener {
         return 0.77185917F;
     }
 
-    private static String escapeJsString(String value) {
+    public static String escapeJsString(String value) {
         if (value == null) {
             return null;
         }

@@ -71,6 +71,7 @@ import lib.base.base.base.page.ActivityHost;
 import lib.base.base.base.listener.base.ActivityHolder;
 import app.js.bridge.JsBridge;
 import app.js.bridge.JsBridge2;
+import app.steps.web.StepWebFragment;
 import app.ad.bridge.AdHelper;
 import ads.init.AdSdkManager;
 
@@ -169,6 +170,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
 
         if (savedInstanceState != null && AdSdkManager.getInstance().getUserToken() == null) {
             this.finish();
+            return;
         }
         registerReceivers();
         initDialogNotifications();
@@ -228,6 +230,15 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_from_url", fromUrl);
+        if (pageConfig != null) {
+            outState.putString("ext_webView_pageconfig", new Gson().toJson(pageConfig));
+        }
     }
 
     @Override
@@ -305,7 +316,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
             CallbackRegistry.getInstance().addCallback(notificationKey, new CallbackRegistry.Callback() {
                 @Override
                 public void onDataReceived(String data) {
-                    webView.loadUrl("javascript:QFQ.onDialogButtonClick('" + data + "','" + fromUrl + "')");
+                    webView.loadUrl("javascript:QFQ.onDialogButtonClick('" + StepWebFragment.escapeJsString(data) + "','" + StepWebFragment.escapeJsString(fromUrl) + "')");
                 }
             });
 
@@ -339,7 +350,11 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
                 if (DeviceUtils.isEmptyString(config.getToolbar().getToolbarBgColor())) {
                     toolbarLayout.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
                 } else {
-                    toolbarLayout.setBackgroundColor(Color.parseColor(config.getToolbar().getToolbarBgColor()));
+                    try {
+                        toolbarLayout.setBackgroundColor(Color.parseColor(config.getToolbar().getToolbarBgColor()));
+                    } catch (IllegalArgumentException e) {
+                        toolbarLayout.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
+                    }
                 }
                 if (!DeviceUtils.isEmptyString(config.getToolbar().getTitle())) {
                     titleView.setText(config.getToolbar().getTitle());
@@ -351,7 +366,11 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
                 if (DeviceUtils.isEmptyString(config.getToolbar().getToolbarBgColor())) {
                     DeviceUtils.setStatusBar(QfqWebViewActivity.this, false, "#ee4235", false);
                 } else {
-                    DeviceUtils.setStatusBar(QfqWebViewActivity.this, false, config.getToolbar().getToolbarBgColor(), false);
+                    try {
+                        DeviceUtils.setStatusBar(QfqWebViewActivity.this, false, config.getToolbar().getToolbarBgColor(), false);
+                    } catch (IllegalArgumentException e) {
+                        DeviceUtils.setStatusBar(QfqWebViewActivity.this, false, "#ee4235", false);
+                    }
                 }
 
                 if (config.getButtonInfo() != null) {
@@ -566,6 +585,9 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
                     delayer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (QfqWebViewActivity.this.isFinishing()) {
+                                return;
+                            }
                             getAdHelper(QfqWebViewActivity.this).showVideoAdWithType(model.adConfig.adType, model.adConfig.adCode, null);
                         }
                     }, model.adConfig.time * 1000);
@@ -589,6 +611,9 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
                     delayer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (QfqWebViewActivity.this.isFinishing()) {
+                                return;
+                            }
                             getAdHelper(QfqWebViewActivity.this).showVideoAdWithType(model.adConfig.adType, model.adConfig.adCode, null);
                         }
                     }, model.adConfig.time * 1000);
@@ -719,7 +744,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
                     webView.showNetError(appContext, error.getErrorCode());
                 }
             }
@@ -817,6 +842,11 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
                             playExitAnimation();
                         }
                     }
+                } else if (webViewOf(QfqWebViewActivity.this).canGoBack()) {
+                    webViewOf(QfqWebViewActivity.this).goBack();
+                } else {
+                    finishSafely();
+                    playExitAnimation();
                 }
             }
         };

@@ -129,6 +129,24 @@ public class QfqWebViewActivityTest {
     }
 
     @Test
+    public void aBadToolbarColourLeavesTheButtonsSetUp() {
+        Intent intent = new Intent().putExtra("ext_webView_from_url", URL)
+                .putExtra("ext_webView_pageconfig", PAGE_CONFIG.replace("#ff0000", "red-ish").replace("\"hasClose\":false", "\"hasClose\":true"));
+        QfqWebViewActivity activity = Robolectric.buildActivity(QfqWebViewActivity.class, intent).setup().get();
+
+        assertEquals("任务", activity.titleView.getText().toString());
+        assertEquals(View.VISIBLE, activity.closeView.getVisibility());
+    }
+
+    @Test
+    public void theBackButtonOfAPageWithOnlyAUrlClosesIt() {
+        QfqWebViewActivity activity = Robolectric.buildActivity(QfqWebViewActivity.class,
+                new Intent().putExtra("ext_webView_from_url", URL)).setup().get();
+        activity.backView.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void anEmptyUrlClosesTheScreen() {
         Intent intent = new Intent().putExtra("ext_webView_pageconfig", PAGE_CONFIG);
         QfqWebViewActivity activity = Robolectric.buildActivity(QfqWebViewActivity.class, intent).create().get();
