@@ -47,15 +47,20 @@ public class QfqBaseActivity extends AppCompatActivity {
      */
     public final boolean isWindowTranslucent() {
         boolean result = false;
+        TypedArray typedArray = null;
         try {
             int[] r = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
-            TypedArray typedArray = obtainStyledAttributes(r);
+            typedArray = obtainStyledAttributes(r);
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", new Class[]{TypedArray.class});
             method.setAccessible(true);
             result = (boolean) method.invoke(null, new Object[]{typedArray});
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
         return result;
     }
