@@ -71,10 +71,10 @@ public class QfqAdEntity {
     }
 
     /**
-     * As a non-static inner class, each instance holds a hidden reference to its enclosing
-     * QfqAdEntity. Default serialization writes that reference along with these fields.
+     * As a static nested class, instances hold no reference to an enclosing QfqAdEntity.
+     * Default serialization writes only these fields.
      */
-    public class QfqAdInfo implements Serializable {
+    public static class QfqAdInfo implements Serializable {
         private String title;
         private String url;
         private int type;
