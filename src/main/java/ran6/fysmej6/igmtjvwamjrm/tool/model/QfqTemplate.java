@@ -230,7 +230,7 @@ public class QfqTemplate implements Serializable{
      * Declared static, so unlike the other sections it can be created without a QfqTemplate
      * instance.
      */
-    public static class SplashConfig {
+    public static class SplashConfig implements Serializable {
 
         /**
          * 开屏类型
@@ -279,7 +279,7 @@ public class QfqTemplate implements Serializable{
      * A non-static inner class. Creating one needs an enclosing template, for example template.new
      * GuideInfo(); the same holds for every section below except SplashConfig.
      */
-    public class GuideInfo {
+    public class GuideInfo implements Serializable {
         private String packageName;
         private String url;
 
@@ -313,7 +313,7 @@ public class QfqTemplate implements Serializable{
         }
     }
 
-    public class Download {
+    public class Download implements Serializable {
         /**
          * The int settings here default to 0 and take any value, negative included.
          */
@@ -393,7 +393,7 @@ public class QfqTemplate implements Serializable{
         }
     }
 
-    public class Desktop {
+    public class Desktop implements Serializable {
         private boolean autoPlay;
         /**
          * Eject count and interval are kept exactly as given, with no range checks.
@@ -458,7 +458,7 @@ public class QfqTemplate implements Serializable{
         }
     }
 
-    public class LockScreen {
+    public class LockScreen implements Serializable {
         private int ejectCount;
         private int interval;
         /**
@@ -540,7 +540,7 @@ public class QfqTemplate implements Serializable{
         }
     }
 
-    public class PowerWarn {
+    public class PowerWarn implements Serializable {
         private boolean autoPlay;
         /**
          * Any int is kept, including zero.
@@ -602,7 +602,7 @@ public class QfqTemplate implements Serializable{
         }
     }
 
-    public class TimingEject {
+    public class TimingEject implements Serializable {
         private boolean autoPlay;
         private int ejectCount;
         private int ejectInterval;
@@ -703,7 +703,7 @@ public class QfqTemplate implements Serializable{
         }
     }
 
-    public class MasterControl {
+    public class MasterControl implements Serializable {
         private int freezeExAdMin;
         private int installActiveMin;
         /**
@@ -748,7 +748,7 @@ public class QfqTemplate implements Serializable{
         }
     }
 
-    public class BottomNavigationList {
+    public class BottomNavigationList implements Serializable {
         /**
          * Each entry is an untyped map, so callers must cast the values they read. Null until
          * setList runs.
