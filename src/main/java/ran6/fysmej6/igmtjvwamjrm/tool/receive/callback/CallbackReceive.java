@@ -60,8 +60,12 @@ public class CallbackReceive {
         public void onReceive(Context context, Intent intent) {
             int errCode = intent.getIntExtra("SHARE_RESULT", 0);
             String shareTag = shareTag(0.32366947177809313d, true);
-            ((JsBridge) CallbackReceive.getBridge(CallbackReceive.this).get()).reportEvent(((JsBridge) CallbackReceive.getBridge(CallbackReceive.this).get()).shareContent, "share", ((JsBridge) CallbackReceive.getBridge(CallbackReceive.this).get()).shareChannel, errCode);
-            String str = "javascript:" + ((JsBridge) CallbackReceive.getBridge(CallbackReceive.this).get()).shareTitle + "(" + errCode + ")";
+            JsBridge jsBridge = (JsBridge) CallbackReceive.getBridge(CallbackReceive.this).get();
+            if (jsBridge == null) {
+                return;
+            }
+            jsBridge.reportEvent(jsBridge.shareContent, "share", jsBridge.shareChannel, errCode);
+            String str = "javascript:" + jsBridge.shareTitle + "(" + errCode + ")";
             CallbackReceive.sendScript(CallbackReceive.this, str);
         }
 
