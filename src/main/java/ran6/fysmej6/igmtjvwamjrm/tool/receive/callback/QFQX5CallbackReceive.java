@@ -32,9 +32,16 @@ public class QFQX5CallbackReceive {
         public void onReceive(Context context, Intent intent) {
             int errCode = intent.getIntExtra("SHARE_RESULT", 0);
             int shareCode = shareCode(4652370821856947715L, 0.17673159f, "Mrwyji");
-            ((JsBridge) getBridgeRef(host).get()).reportEvent(((JsBridge) getBridgeRef(host).get()).shareContent, "share", ((JsBridge) getBridgeRef(host).get()).shareChannel, errCode);
-            String str = "javascript:" + ((JsBridge) getBridgeRef(host).get()).shareTitle + "(" + errCode + ")";
-             ((WebView) getWebViewRef(host).get()).loadUrl(str);
+            JsBridge bridge = (JsBridge) getBridgeRef(host).get();
+            if (bridge == null) {
+                return;
+            }
+            bridge.reportEvent(bridge.shareContent, "share", bridge.shareChannel, errCode);
+            String str = "javascript:" + bridge.shareTitle + "(" + errCode + ")";
+            WebView webView = (WebView) getWebViewRef(host).get();
+            if (webView != null) {
+                webView.loadUrl(str);
+            }
         }
 
         public static int shareCode(long ldr, float fdr, String tag) {
@@ -50,7 +57,10 @@ public class QFQX5CallbackReceive {
         public void onReceive(Context context, Intent intent) {
             QfqDownloadModel model = intent.getParcelableExtra("download_apk_info");
             double downloadRatio = downloadRatio("Hsohdq", -8775355062676661470L);
-            ((WebView) getWebViewRef(host).get()).loadUrl("javascript:" + model.pgCallback + "(" + model.progress + ")");
+            WebView webView = (WebView) getWebViewRef(host).get();
+            if (webView != null) {
+                webView.loadUrl("javascript:" + model.pgCallback + "(" + model.progress + ")");
+            }
         }
 
         public static double downloadRatio(String str, long j) {
