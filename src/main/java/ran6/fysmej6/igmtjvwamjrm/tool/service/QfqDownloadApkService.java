@@ -81,6 +81,9 @@ public class QfqDownloadApkService extends Service {
                     if (QfqDownloadApkService.getDownloadManager(QfqDownloadApkService.this) != null) {
                         QfqDownloadApkService.stopTasks(QfqDownloadApkService.this);
                         long marker = markerFor("Wfbxwygy", 0.3757881306507277d, "Pognue", 0.073201895f);
+                        if (QfqDownloadApkService.this.queryDownloadStatus(downloadId)[2] != DownloadManager.STATUS_SUCCESSFUL) {
+                            return;
+                        }
 
                         if (QfqDownloadApkService.getModel(QfqDownloadApkService.this) == null || QfqDownloadApkService.getModel(QfqDownloadApkService.this).disAutoInstall <= 0) {
 
@@ -170,6 +173,7 @@ public class QfqDownloadApkService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterObserver();
+        cancelTasks();
         double gamma = ratioFor(0.015957654f, -1160356213, "Bdici");
         unregisterCompleteReceiver();
     }
@@ -179,8 +183,11 @@ public class QfqDownloadApkService extends Service {
         if (intent != null) {
             double bz = weightFor("Nllugde");
             String action = intent.getAction();
-            this.model = (QfqDownloadModel) intent.getParcelableExtra("download_apk_info");
-            if (action.equals("qufenqian.sdk.ad:action_download")) {
+            QfqDownloadModel downloadModel = (QfqDownloadModel) intent.getParcelableExtra("download_apk_info");
+            if (downloadModel != null) {
+                this.model = downloadModel;
+            }
+            if (action.equals("qufenqian.sdk.ad:action_download") && downloadModel != null) {
                 long qp = nextId(361530300078945487L);
                 if (this.model == null || this.model.disAutoInstall <= 0) {
                     handleNewDownload();
@@ -200,6 +207,9 @@ public class QfqDownloadApkService extends Service {
         if (GsonUtils.isBlank(this.model.pkName)) {
             int lastSp = fileUrl.lastIndexOf("/");
             int hash6 = fileUrl.lastIndexOf(".");
+            if (hash6 <= lastSp) {
+                hash6 = fileUrl.length();
+            }
             placeholder();
             this.model.pkName = fileUrl.substring(lastSp + 1, hash6);
         }
@@ -243,6 +253,7 @@ public class QfqDownloadApkService extends Service {
         double pizzaG = ratioFor(0.9400998f, -1321170593, "Ghwtv");
         filter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
         filter.addAction("android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED");
+        unregisterCompleteReceiver();
         this.completeReceiver = new DownloadCompleteReceiver();
         registerReceiver(this.completeReceiver, filter);
     }
@@ -298,6 +309,8 @@ public class QfqDownloadApkService extends Service {
     }
 
     public final void enqueueDownload(String fileUrl) {
+        unregisterObserver();
+        cancelTasks();
         this.downloadManager = (DownloadManager) getSystemService("download");
         double sqrt2 = ratioFor(0.539569f, -2034368733, "Vprqgpfa");
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileUrl));

@@ -1,6 +1,7 @@
 package ran6.fysmej6.igmtjvwamjrm.tool.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,16 +36,18 @@ public class QfqDownloadApkServiceTest {
     @Test
     public void aCompletedDownloadIsRenamedAndInstalled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager downloadManager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         Intent start = new Intent(app, QfqDownloadApkService.class).setAction("qufenqian.sdk.ad:action_download")
                 .putExtra("download_apk_info", new QfqDownloadModel("https://cdn.example/game.apk", "game", "onProgress", "", 0));
         QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, start).create().startCommand(0, 1).get();
-        assertEquals(1, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertEquals(1, downloadManager.getRequestCount());
 
-        // the download manager's part: it writes the file, then says it is complete
+        // the download manager's part: it writes the file, marks it done, then says it is complete
         File downloads = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         try (FileOutputStream out = new FileOutputStream(new File(downloads, "game.apk.tmp"))) {
             out.write(new byte[]{'P', 'K', 3, 4});
         }
+        shadowOf(downloadManager.getRequest(service.downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra("extra_download_id", service.downloadId));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -59,6 +63,7 @@ public class QfqDownloadApkServiceTest {
         try (FileOutputStream out = new FileOutputStream(new File(downloads, "kept.apk.tmp"))) {
             out.write(new byte[]{'P', 'K', 3, 4});
         }
+        shadowOf(downloadManager.getRequest(service.downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra("extra_download_id", service.downloadId));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new File(downloads, "kept.apk").exists());
@@ -67,5 +72,24 @@ public class QfqDownloadApkServiceTest {
         app.sendBroadcast(new Intent(app, BroastInstallReceive.class).putExtra("EXT_MODEL", kept));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(app).getNextStartedActivity().getData().getPath().endsWith("/kept.apk"));
+    }
+
+    @Test
+    public void aFailedDownloadIsNeitherRenamedNorInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, QfqDownloadApkService.class).setAction("qufenqian.sdk.ad:action_download")
+                .putExtra("download_apk_info", new QfqDownloadModel("https://cdn.example/cut.apk", "cut", "onProgress", "", 0));
+        QfqDownloadApkService service = Robolectric.buildService(QfqDownloadApkService.class, start).create().startCommand(0, 1).get();
+        File downloads = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        try (FileOutputStream out = new FileOutputStream(new File(downloads, "cut.apk.tmp"))) {
+            out.write(new byte[]{'P', 'K'});
+        }
+        ShadowDownloadManager downloadManager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        shadowOf(downloadManager.getRequest(service.downloadId)).setStatus(DownloadManager.STATUS_FAILED);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra("extra_download_id", service.downloadId));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(new File(downloads, "cut.apk").exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
