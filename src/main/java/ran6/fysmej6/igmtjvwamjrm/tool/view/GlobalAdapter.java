@@ -48,6 +48,8 @@ public class GlobalAdapter implements ActivityHost.ViewProvider {
         public void applyState(int hostStage) {
             if (hostStage == 2) {
                 setVisibility(GONE);
+            } else {
+                setVisibility(VISIBLE);
             }
             noop();
         }
