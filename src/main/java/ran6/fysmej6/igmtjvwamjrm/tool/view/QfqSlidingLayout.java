@@ -137,16 +137,16 @@ public class QfqSlidingLayout extends RelativeLayout {
             }
             case MotionEvent.ACTION_UP: {
                 mDragging = false;
-                // Abs drops the direction, so a fast leftward release also counts as a fling. The
-                // value comes from the velocity computed at the last dragging move.
-                mXVelocity = (int) Math.abs(mVelocityTracker.getXVelocity(mPointerId));
+                // The sign keeps the direction, so only a fast rightward release counts as a fling.
+                // The value comes from the velocity computed at the last dragging move.
+                mXVelocity = (int) mVelocityTracker.getXVelocity(mPointerId);
 
                 // With width 1080, a release under 300 px/s slides out when scrollX is at or below
                 // -540, and slides back otherwise.
                 if (mXVelocity > 300) {
                     // fling quickly
                     slideOutFast();
-                } else if (mParentView.getScrollX() <= -mViewWidth / 2) {
+                } else if (mXVelocity >= -300 && mParentView.getScrollX() <= -mViewWidth / 2) {
                     // slide out with animation
                     slideOutAnimated();
                 } else {
@@ -155,6 +155,12 @@ public class QfqSlidingLayout extends RelativeLayout {
                 }
                 // Recycled after each release; trackVelocity obtains a fresh tracker on the next
                 // event.
+                resetVelocityTracker();
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                mDragging = false;
+                slideBackToZero();
                 resetVelocityTracker();
                 break;
             }
