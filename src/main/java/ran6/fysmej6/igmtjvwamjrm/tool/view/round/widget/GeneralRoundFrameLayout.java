@@ -14,7 +14,7 @@ public class GeneralRoundFrameLayout extends FrameLayout {
     public RoundClipView roundHelper;
 
     public GeneralRoundFrameLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public GeneralRoundFrameLayout(Context context, AttributeSet attrs) {
