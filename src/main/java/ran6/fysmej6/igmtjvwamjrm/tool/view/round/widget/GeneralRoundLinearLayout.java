@@ -15,7 +15,7 @@ public class GeneralRoundLinearLayout extends LinearLayout {
     public RoundClipView roundHelper;
 
     public GeneralRoundLinearLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public GeneralRoundLinearLayout(Context context, AttributeSet attrs) {
