@@ -15,7 +15,7 @@ public class GeneralRoundRelativeLayout extends RelativeLayout {
     public RoundClipView roundHelper;
 
     public GeneralRoundRelativeLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public GeneralRoundRelativeLayout(Context context, AttributeSet attrs) {
