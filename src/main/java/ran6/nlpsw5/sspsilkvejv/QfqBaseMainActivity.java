@@ -286,6 +286,9 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements P
             showSplash();
         }
         firstResume = false;
+        // Foreground time for this visit is counted from now. A resumeTime of 0 is kept so the
+        // next scheduleIdleCheck still fires at once.
+        if (resumeTime != 0) resumeTime = System.currentTimeMillis();
         // Before reportAppInit has run, neither the idle check nor the withdraw list is started.
         if (!initialized) return;
         if (autoRefresh) {scheduleIdleCheck();}
@@ -495,7 +498,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements P
     public boolean openSpecialPage(String code) {
         if (pager != null) {
             int index = pager.getTabPosition(code);
-            if (index > 0 && index < pager.getPageSize()) {
+            if (index >= 0 && index < pager.getPageSize()) {
                 pager.setCurPage(index);
                 return true;
             }

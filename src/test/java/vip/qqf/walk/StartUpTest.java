@@ -236,6 +236,10 @@ public class StartUpTest {
         assertTrue(modules.get(other).isShowing());
         assertTrue(modules.get(other).getFragment().isVisible());
         assertFalse(modules.get(1 - other).isShowing());
+
+        // a page asks for the first tab by its name
+        assertTrue(main.openSpecialPage(modules.get(0).getConfig().getName()));
+        assertEquals(0, main.pager.getCurPageIndex());
     }
 
     @Test
