@@ -74,7 +74,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
 
     public WithdrawAdapter adapter;
     public boolean firstLoad = true;
-    public boolean guideActive;
+    public boolean guideActive = true;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -502,8 +502,8 @@ public class QfqWalletDialog extends QfqBaseActivity {
             this.models.clear();
             if (models != null) {
                 this.models.addAll(models);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
 
         private void onItemClicked(QfqWithdrawModel model) {
