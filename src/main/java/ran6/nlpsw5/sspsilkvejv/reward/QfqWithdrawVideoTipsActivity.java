@@ -98,6 +98,7 @@ public class QfqWithdrawVideoTipsActivity extends QfqBaseActivity {
     public void onDestroy() {
         // Cancelling stops progress updates once the activity is destroyed.
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         super.onDestroy();

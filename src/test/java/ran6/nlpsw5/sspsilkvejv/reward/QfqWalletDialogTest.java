@@ -2,6 +2,7 @@ package ran6.nlpsw5.sspsilkvejv.reward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -97,6 +100,15 @@ public class QfqWalletDialogTest extends BackendAppTest {
         closeFullscreenAd(wallet, () -> ((List<?>) user().get("withdrawals")).size() == 1);
         settle(() -> "提现0.3元成功，微信稍后到账".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, user().get("coin"));
+    }
+
+    @Test
+    public void leavingTheVideoTipsEarlyGivesNoGoAhead() {
+        ActivityController<QfqWithdrawVideoTipsActivity> tips = Robolectric.buildActivity(QfqWithdrawVideoTipsActivity.class,
+                new Intent().putExtra("coin", 3000)).setup();
+        pass(Duration.ofMillis(1000));
+        tips.pause().stop().destroy();
+        assertNotEquals(Activity.RESULT_OK, shadowOf(tips.get()).getResultCode());
     }
 
     @Test
