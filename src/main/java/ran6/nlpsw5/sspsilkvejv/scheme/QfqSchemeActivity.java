@@ -28,8 +28,8 @@ public class QfqSchemeActivity extends AppCompatActivity {
         attributes.y = 0;
         attributes.height = 1;
         attributes.width = 1;
-        attributes.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        attributes.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         window.setAttributes(attributes);
 
         IntentCallback userSession = QfqManager.getInstance().getUserSession();
