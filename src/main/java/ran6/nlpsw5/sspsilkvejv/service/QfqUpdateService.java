@@ -71,7 +71,7 @@ public class QfqUpdateService extends Service {
             NotificationCompat.Builder builder = createNotificationBuilder(this,notificationManager)
                     .setSmallIcon(mipmapId)
                     .setLargeIcon(bitmap)
-                    .setContent(new RemoteViews(getPackageName(), R.layout.qfq_download_notification))
+                    .setContent(contentView)
                     .setDefaults(8);
             notification = builder.build();
 
@@ -84,7 +84,7 @@ public class QfqUpdateService extends Service {
             pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, 0);
 
             notification.contentIntent = pendingIntent;
-            notification.contentView = new RemoteViews(getPackageName(), R.layout.qfq_download_notification);
+            notification.contentView = contentView;
             notification.contentView.setTextViewText(R.id.download_notice_namme_tv, appName + " 正在下载");
             notification.contentView.setTextViewText(R.id.download_notice_speed_tv, "0MB (0%)");
 
@@ -97,6 +97,7 @@ public class QfqUpdateService extends Service {
 
         } catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
         }
         return Service.START_REDELIVER_INTENT;
     }
@@ -222,7 +223,7 @@ public class QfqUpdateService extends Service {
                 }
                 fos.flush();
                 // 只有文件完整下载到本地才进行完成下载的提示；服务器未给长度时以读完为准
-                if(contentLength < 0 || contentLength >= contentReadLength) {
+                if(contentLength < 0 || contentReadLength >= contentLength) {
                     return 1;
                 }
 
