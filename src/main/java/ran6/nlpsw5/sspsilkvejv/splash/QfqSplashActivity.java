@@ -337,6 +337,7 @@ public class QfqSplashActivity extends AppCompatActivity {
 
         // 是否已经注销
         if (SpUtils.getBooleanOr(getApplicationContext(), "logout_close_account", false)) {
+            QfqManager.getInstance().onLoginFailed();
             ToastUtil.showShort(getApplicationContext(), getResources().getString(R.string.qfq_logout));
             event = AdLoader.create("wechatLogin");
             event.put("login_state", "登陆取消,账户已注销");
