@@ -309,6 +309,7 @@ public class QfqSplashManager {
     }
 
     public final void loadConfig(Context context, QfqSplashConfig config) {
+        SplashIntercept passedIntercept = config != null ? config.getIntercept() : null;
         String splashConfig = SpUtils.getStringOrNull(context, "qfq_splash_config");
         QfqSplashConfig tempSplashConfig = GsonUtils.fromJson(splashConfig, QfqSplashConfig.class);
         if (tempSplashConfig != null) {
@@ -319,7 +320,7 @@ public class QfqSplashManager {
             config = new QfqSplashConfig();
         }
         this.splashConfig = config;
-        this.intercept = config.getIntercept();
+        this.intercept = config.getIntercept() != null ? config.getIntercept() : passedIntercept;
     }
 
     public boolean isTimeout() {
