@@ -165,16 +165,16 @@ public class QfqCheckInDialog extends AppCompatActivity {
                                         try {
                                             int status = json.getInt("status");
                                             if (status == 0) {
-                                                JSONObject model = json.optJSONObject("model");
+                                                JSONObject model = json.getJSONObject("model");
                                                 final int coin = model.optInt("coin");
                                                 final JSONObject multiple = model.optJSONObject("mutiple");
-                                                final int mutipleCount = multiple.optInt("mutiple");
+                                                final int mutipleCount = multiple != null ? multiple.optInt("mutiple") : 0;
                                                 // The "key" from this response is the code that
                                                 // requestMultipleReward later sends to
                                                 // Charge/MultipleDo. It is only set after a
                                                 // successful normal check-in.
-                                                checkinCode = multiple.optString("key");
-                                                JSONObject ext = json.optJSONObject("ext");
+                                                checkinCode = multiple != null ? multiple.optString("key") : null;
+                                                JSONObject ext = json.getJSONObject("ext");
                                                 double cash = ext.optDouble("cash");
                                                 int coinNum = ext.getInt("coin");
                                                 // For example, coin 1000 and cash 0.1 give
@@ -243,10 +243,10 @@ public class QfqCheckInDialog extends AppCompatActivity {
     }
 
     private void onAutoCheckIn() {
-        // This runs 5 s after refreshViews. When the countdown is zero it opens the red packet
+        // This runs 5 s after refreshViews. When check-in is possible it opens the red packet
         // dialog and closes this one. Otherwise it only reports the event and the dialog stays
-        // open. It does not look at checkinRemain.
-        if (settingModel.getCheckinCountdown() == 0) {
+        // open.
+        if (canCheckIn()) {
             reportCheckInEvent(0, "红包签到点击");
             Intent intent1 = new Intent();
             intent1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
