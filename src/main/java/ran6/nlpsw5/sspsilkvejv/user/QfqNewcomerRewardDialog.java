@@ -144,6 +144,7 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
     }
 
     private void onActionClick(float count, String unit, View view) {
+        handler.removeCallbacksAndMessages(null);
         finishWithResult(false, count, unit);
     }
 
