@@ -124,10 +124,6 @@ public class WallpaperHelper {
         }
         stamp();
 
-        // This state is reported before any launch is attempted, so it is recorded even when all
-        // three attempts later fail.
-        reportState("打开成功");
-
         // 首先尝试打开直接定义的app来进行壁纸设置
 
         // Common intent
@@ -137,6 +133,7 @@ public class WallpaperHelper {
         intent.setComponent(new ComponentName("com.android.wallpaper.livepicker", "com.android.wallpaper.livepicker.LiveWallpaperChange"));
         stamp();
         if (startActivityForResult(from, intent, requestCode)) {
+            reportState("打开成功");
             return;
         }
 
@@ -146,6 +143,7 @@ public class WallpaperHelper {
         // attached for the implicit attempt.
         intent.setComponent(null);
         if (startActivityForResult(from, intent, requestCode)) {
+            reportState("打开成功");
             return;
         }
 
@@ -155,6 +153,7 @@ public class WallpaperHelper {
         // carried.
         intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
         if (startActivityForResult(from, intent, requestCode)) {
+            reportState("打开成功");
             return;
         }
 
