@@ -99,13 +99,15 @@ public class FeedAd3 extends AdSession implements AdEntity {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
-                // With a null or empty list, nothing is added and the listener gets no callback.
+                // A null or empty list is reported to the listener, as no fill is.
                 if (list != null && list.size() > 0) {
                     makeId();
                     final NativeExpressADView view = list.get(0);
                     expressAdView = view;
                     container.addView(view);
                     view.render();
+                } else {
+                    listener.onError(3000, "信息流异常");
                 }
                 makeId();
             }
@@ -203,6 +205,8 @@ public class FeedAd3 extends AdSession implements AdEntity {
                     nativeAdData = list.get(0);
                     makeId(0.03586332871197628D,"Qvmgciwgw",false);
                     bindData(nativeAdData, listener);
+                } else {
+                    listener.onError(3000, "信息流异常");
                 }
             }
 
