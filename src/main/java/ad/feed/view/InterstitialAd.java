@@ -86,7 +86,7 @@ public class InterstitialAd extends AdSession implements AdLoadCallbackHolder {
 
                 @Override
                 public void onADClosed() {
-
+                    interstitialAd.destroy();
                 }
 
                 @Override
