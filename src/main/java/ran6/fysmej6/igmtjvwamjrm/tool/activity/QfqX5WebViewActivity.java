@@ -72,6 +72,7 @@ import ads.init.AdSdkManager;
 import app.ad.bridge.AdHelper;
 import app.js.bridge.JsBridge;
 import app.js.bridge.JsBridge2;
+import app.steps.web.StepWebFragment;
 
 public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHolder, ActivityHost {
 
@@ -146,6 +147,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
         if (savedInstanceState != null && AdSdkManager.getInstance().getUserToken() == null) {
             // 恢复页面时没有用户信息，直接关闭该页
             finish();
+            return;
         }
 
         registerReceivers();
@@ -316,7 +318,11 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
                 // 区分网页顶层还是全屏（隐藏状态栏）
                 if (pageConfig.getToolbar() != null) {
                     if (!DeviceUtils.isEmptyString(pageConfig.getToolbar().getToolbarBgColor())) {
-                        toolbarLayout.setBackgroundColor(Color.parseColor(pageConfig.getToolbar().getToolbarBgColor()));
+                        try {
+                            toolbarLayout.setBackgroundColor(Color.parseColor(pageConfig.getToolbar().getToolbarBgColor()));
+                        } catch (IllegalArgumentException e) {
+                            toolbarLayout.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
+                        }
                     } else {
                         toolbarLayout.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
                     }
@@ -332,7 +338,11 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
                     if (DeviceUtils.isEmptyString(pageConfig.getToolbar().getToolbarBgColor())) {
                         DeviceUtils.setStatusBar(this, false, "#ee4235", false);
                     } else {
-                        DeviceUtils.setStatusBar(this, false, pageConfig.getToolbar().getToolbarBgColor(), false);
+                        try {
+                            DeviceUtils.setStatusBar(this, false, pageConfig.getToolbar().getToolbarBgColor(), false);
+                        } catch (IllegalArgumentException e) {
+                            DeviceUtils.setStatusBar(this, false, "#ee4235", false);
+                        }
                     }
 
                     if (pageConfig.getButtonInfo() != null) {
@@ -420,6 +430,15 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
 
     //endregion
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_from_url", url);
+        if (pageConfig != null) {
+            outState.putString("ext_webView_pageconfig", new Gson().toJson(pageConfig));
+        }
+    }
 
     public final void readIntentExtras(@Nullable Bundle savedInstanceState) {
         final String pageConfigJson;
@@ -519,7 +538,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(webView, request, error);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                     webViewOf(QfqX5WebViewActivity.this).showNetError(contextOf(QfqX5WebViewActivity.this), error.getErrorCode());
                 }
             }
@@ -637,6 +656,11 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
 
                         }
                     }
+                } else if (webViewOf(QfqX5WebViewActivity.this).canGoBack()) {
+                    webViewOf(QfqX5WebViewActivity.this).goBack();
+                } else {
+                    closePageFrom(QfqX5WebViewActivity.this);
+                    playExitFrom(QfqX5WebViewActivity.this);
                 }
 
             }
@@ -675,7 +699,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
             CallbackRegistry.getInstance().addCallback(notificationKey, new CallbackRegistry.Callback() {
                 @Override
                 public void onDataReceived(final String data) {
-                    webViewOf(QfqX5WebViewActivity.this).loadUrl("javascript:QFQ.onDialogButtonClick('" + data + "','" + urlOf(QfqX5WebViewActivity.this) + "')");
+                    webViewOf(QfqX5WebViewActivity.this).loadUrl("javascript:QFQ.onDialogButtonClick('" + StepWebFragment.escapeJsString(data) + "','" + StepWebFragment.escapeJsString(urlOf(QfqX5WebViewActivity.this)) + "')");
                 }
             });
 
@@ -755,6 +779,9 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (QfqX5WebViewActivity.this.isFinishing()) {
+                                return;
+                            }
                             jsBridge2Of(QfqX5WebViewActivity.this).showVideoAdWithType(dialogModel.adConfig.adType, dialogModel.adConfig.adCode, null);
                         }
                     }, dialogModel.adConfig.time * 1000);
@@ -778,6 +805,9 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (QfqX5WebViewActivity.this.isFinishing()) {
+                                return;
+                            }
                             jsBridge2Of(QfqX5WebViewActivity.this).showVideoAdWithType(dialog2Model.adConfig.adType, dialog2Model.adConfig.adCode, null);
                         }
                     }, dialog2Model.adConfig.time * 1000);
