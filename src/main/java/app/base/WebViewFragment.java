@@ -68,6 +68,7 @@ import ads.init.AdSdkManager;
 import app.ad.bridge.AdHelper;
 import app.js.bridge.JsBridge;
 import app.js.bridge.JsBridge2;
+import app.steps.web.StepWebFragment;
 import ad.AdManager;
 import ad.CsjBaseAd;
 import lib.base.base.base.listener.base.ActivityHolder;
@@ -411,7 +412,7 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
             public void onReceivedError(WebView view, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(view, webResourceRequest, webResourceError);
                 webClientMark(0.6869196F, 0.90168047F, 679933880586323210L, 4608401022994995527L);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && webResourceRequest.isForMainFrame()) {
 
                     webView.showNetError(activity, webResourceError.getErrorCode());
                 }
@@ -516,8 +517,8 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
 
                 @Override
                 public void onDataReceived(String resultData) {
-                    webView.loadUrl("javascript:QFQ.onDialogButtonClick('" + resultData + "','" +
-                            fromUrl+
+                    webView.loadUrl("javascript:QFQ.onDialogButtonClick('" + StepWebFragment.escapeJsString(resultData) + "','" +
+                            StepWebFragment.escapeJsString(fromUrl)+
                             "')");
                     dialogClickMark(1851016510, "Ybiqfibef", "Cpepuqcws", 0.43768843554583126);
                 }
