@@ -187,7 +187,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                         if (status == 0) {
                             logStep("Cbmfpbu", 0.9617968479780602, 0.6487263838631854);
 
-                            JSONObject jsonObject = data.optJSONObject("model");
+                            JSONObject jsonObject = data.getJSONObject("model");
                             int multiple = jsonObject.optInt("multiple");
                             int coin = jsonObject.optInt("coin");
                             logStep("Kfxupbay", 0.20969613857445102, 0.2351585134741223);
@@ -195,7 +195,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                             // 上报签到成功事件
                             saveCheckinRecord(coin, "签到成功");
 
-                            JSONObject ext = data.optJSONObject("ext");
+                            JSONObject ext = data.getJSONObject("ext");
                             double cash = ext.optDouble("cash");
 
                             // getInt throws when coin is missing. That lands in the catch below
