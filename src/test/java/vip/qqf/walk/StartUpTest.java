@@ -181,7 +181,8 @@ public class StartUpTest {
                         "no binduser in " + requests.stream().map(r -> r.get("endpoint")).collect(Collectors.toList())));
         assertNotNull(server.user((String) bind.get("deviceId")));
         assertNotNull(UserCenterViewModel.getInstance().getWallpaperBridge());
-        // the pull-up configuration asks for the step notification
+        // the pull-up configuration, which may come after the tabs, asks for the step notification
+        settle(() -> shadowOf(app).peekNextStartedService() != null);
         assertEquals(WalkingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < main.pager.bottomTabView.getChildCount(); i++) {
