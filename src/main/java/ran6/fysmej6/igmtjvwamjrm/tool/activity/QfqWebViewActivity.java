@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -112,7 +113,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
         Intent intent = new Intent();
         QfqWebViewConfig.Builder builder = new QfqWebViewConfig.Builder();
         builder.title(GsonUtils.isBlank(webViewConfig.getTitle()) ? "" : webViewConfig.getTitle())
-                .url(webViewConfig.getUrl()).orientation(1).hasRefresh(false).hasBack(true).hasClose(false).toolbarStatus(1).statusBarColor("#ee4235");
+                .url(webViewConfig.getUrl()).orientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).hasRefresh(false).hasBack(true).hasClose(false).toolbarStatus(1).statusBarColor("#ee4235");
         intent.putExtra("ext_webView_model", builder.build());
         intent.putExtra("ext_webView_from_url", webViewConfig.getUrl());
         intent.setClass(context, QfqWebViewActivity.class);
@@ -744,7 +745,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                     webView.showNetError(appContext, error.getErrorCode());
                 }
             }
@@ -758,7 +759,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     webView.showNetError(appContext, errorCode);
                 }
             }

@@ -276,8 +276,8 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
     }
 
     @Override
-    public void callJs(final String func, final int drawTime) {
-        final String script = "javascript:" + func + "('" + drawTime + "')";
+    public void callJs(final String func, final int result) {
+        final String script = "javascript:" + func + "('" + result + "')";
 
         runOnUiThread(new Runnable() {
             @Override
@@ -493,19 +493,19 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
-                if (s.startsWith("http") || s.startsWith("https")) {
+            public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
+                if (url.startsWith("http") || url.startsWith("https")) {
                     HashMap<String, String> headers = new HashMap<>();
                     if (!TextUtils.isEmpty(referer)) {
                         headers.put("referer", referer);
-                        webView.loadUrl(s, headers);
+                        webView.loadUrl(url, headers);
                     } else {
-                        webView.loadUrl(s, headers);
+                        webView.loadUrl(url, headers);
                     }
                     return true;
                 }
 
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (intent.resolveActivity(getPackageManager()) == null) {
                     ToastUtil.show2(QfqX5WebViewActivity.this, "应用未安装");
                 } else {
@@ -516,17 +516,17 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
             }
 
             @Override
-            public void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
+            public void onPageStarted(final WebView webView, final String url, final Bitmap bitmap) {
                 setLoadingVisible(View.VISIBLE);
                 webViewOf(QfqX5WebViewActivity.this).netErrorView.setVisibility(View.GONE);
-                super.onPageStarted(webView, s, bitmap);
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
-            public void onPageFinished(final WebView webView, final String s) {
+            public void onPageFinished(final WebView webView, final String url) {
                 setLoadingVisible(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -565,7 +565,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 QfqX5WebViewActivity.this.filePathCallback = filePathCallback;
                 openImageChooser();
                 return true;
@@ -882,10 +882,10 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
     //region third party
 
     public final void openImageChooser() {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "Image Chooser"), 10000);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 10000);
     }
 
     @Override
@@ -905,8 +905,8 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
         qfqX5WebViewActivity.setLoadingVisible(visible);
     }
 
-    public static ValueCallback setFilePathCallbackFrom(QfqX5WebViewActivity activity1, ValueCallback uriValueCallback) {
-        activity1.filePathCallback = uriValueCallback;
+    public static ValueCallback setFilePathCallbackFrom(QfqX5WebViewActivity activity, ValueCallback uriValueCallback) {
+        activity.filePathCallback = uriValueCallback;
         return uriValueCallback;
     }
 
@@ -960,9 +960,9 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
         return qfqX5WebViewActivity.webView;
     }
 
-    public static String setRefererFrom(QfqX5WebViewActivity qfqX5WebViewActivity, String s) {
-        qfqX5WebViewActivity.referer = s;
-        return s;
+    public static String setRefererFrom(QfqX5WebViewActivity qfqX5WebViewActivity, String referer) {
+        qfqX5WebViewActivity.referer = referer;
+        return referer;
     }
 
     public static ValueCallback setFileCallbackFrom(QfqX5WebViewActivity activity, ValueCallback valueCallback) {

@@ -19,10 +19,10 @@ public class BroastInstallReceive extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        QfqDownloadModel mode = intent.getParcelableExtra("EXT_MODEL");
+        QfqDownloadModel model = intent.getParcelableExtra("EXT_MODEL");
         if(BroastInstallReceive.isInstallEnabled()){
-            File apkFile = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-            DeviceUtils.installApk(context, apkFile + "/" + mode.pkName + ".apk" , null);
+            File downloadDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            DeviceUtils.installApk(context, downloadDir + "/" + model.pkName + ".apk" , null);
         }
     }
 }

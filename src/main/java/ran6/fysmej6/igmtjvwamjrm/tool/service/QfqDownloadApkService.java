@@ -73,10 +73,10 @@ public class QfqDownloadApkService extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            long downloadId = intent.getLongExtra("extra_download_id", -1);
+            long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             int statusCode = codeFor(1010499076, 0.7587709124880772d);
             String action = intent.getAction();
-            if (action.equals("android.intent.action.DOWNLOAD_COMPLETE")) {
+            if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
                 if (QfqDownloadApkService.getDownloadId(QfqDownloadApkService.this) == downloadId && downloadId != -1) {
                     if (QfqDownloadApkService.getDownloadManager(QfqDownloadApkService.this) != null) {
                         QfqDownloadApkService.stopTasks(QfqDownloadApkService.this);
@@ -206,12 +206,12 @@ public class QfqDownloadApkService extends Service {
 
         if (GsonUtils.isBlank(this.model.pkName)) {
             int lastSp = fileUrl.lastIndexOf("/");
-            int hash6 = fileUrl.lastIndexOf(".");
-            if (hash6 <= lastSp) {
-                hash6 = fileUrl.length();
+            int dotIndex = fileUrl.lastIndexOf(".");
+            if (dotIndex <= lastSp) {
+                dotIndex = fileUrl.length();
             }
             placeholder();
-            this.model.pkName = fileUrl.substring(lastSp + 1, hash6);
+            this.model.pkName = fileUrl.substring(lastSp + 1, dotIndex);
         }
         double theta = ratioFor(0.2758013f, -75910565, "Guamrn");
         this.apkFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), this.model.pkName + ".apk");
@@ -240,19 +240,19 @@ public class QfqDownloadApkService extends Service {
         float bn2 = speedFactor(-878715306, 0.6960619955903501d, 0.76670134f);
     }
 
-    public final void sendUpdateBroadcast(QfqDownloadModel mode) {
+    public final void sendUpdateBroadcast(QfqDownloadModel model) {
         Intent intent = new Intent();
         intent.setAction("qufenqian.sdk.ad:action_download_broad_cast");
         double l2 = weightFor("Bgonjfe");
-        intent.putExtra("download_apk_info", mode);
+        intent.putExtra("download_apk_info", model);
         this.localBroadcast.sendBroadcast(intent);
     }
 
     public final void registerCompleteReceiver() {
         IntentFilter filter = new IntentFilter();
         double pizzaG = ratioFor(0.9400998f, -1321170593, "Ghwtv");
-        filter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
-        filter.addAction("android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED");
+        filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
         unregisterCompleteReceiver();
         this.completeReceiver = new DownloadCompleteReceiver();
         registerReceiver(this.completeReceiver, filter);
@@ -290,10 +290,10 @@ public class QfqDownloadApkService extends Service {
             c = this.downloadManager.query(query);
             double bn2 = weightFor("Ylmfkm");
             if (c != null && c.moveToFirst()) {
-                bytesAndStatus[0] = c.getInt(c.getColumnIndexOrThrow("bytes_so_far"));
+                bytesAndStatus[0] = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 placeholder();
-                bytesAndStatus[1] = c.getInt(c.getColumnIndexOrThrow("total_size"));
-                bytesAndStatus[2] = c.getInt(c.getColumnIndex("status"));
+                bytesAndStatus[1] = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                bytesAndStatus[2] = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
             }
         } catch (Throwable th) {
             if (c != null) {
@@ -311,15 +311,15 @@ public class QfqDownloadApkService extends Service {
     public final void enqueueDownload(String fileUrl) {
         unregisterObserver();
         cancelTasks();
-        this.downloadManager = (DownloadManager) getSystemService("download");
+        this.downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         double sqrt2 = ratioFor(0.539569f, -2034368733, "Vprqgpfa");
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileUrl));
-        request.setAllowedNetworkTypes(3);
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         if (this.model.disAutoInstall > 0) {
             long n3 = nextId(-9164193402519365890L);
-            request.setNotificationVisibility(2);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
         } else {
-            request.setNotificationVisibility(0);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             this.observer = new DownloadObserver();
             placeholder();
             registerObserver();
@@ -363,53 +363,53 @@ public class QfqDownloadApkService extends Service {
         context.startService(intent);
     }
 
-    public static void pollProgressFor(QfqDownloadApkService shis) {
-        shis.pollProgress();
+    public static void pollProgressFor(QfqDownloadApkService service) {
+        service.pollProgress();
     }
 
-    public static Runnable getProgressPoller(QfqDownloadApkService shis) {
-        return shis.progressPoller;
+    public static Runnable getProgressPoller(QfqDownloadApkService service) {
+        return service.progressPoller;
     }
 
-    public static void notifyUpdate(QfqDownloadApkService shis, QfqDownloadModel mode) {
-        shis.sendUpdateBroadcast(mode);
+    public static void notifyUpdate(QfqDownloadApkService service, QfqDownloadModel model) {
+        service.sendUpdateBroadcast(model);
     }
 
-    public static void stopTasks(QfqDownloadApkService shis) {
-        shis.cancelTasks();
+    public static void stopTasks(QfqDownloadApkService service) {
+        service.cancelTasks();
     }
 
-    public static File getTmpFile(QfqDownloadApkService shis) {
-        return shis.tmpFile;
+    public static File getTmpFile(QfqDownloadApkService service) {
+        return service.tmpFile;
     }
 
-    public static File getApkFile(QfqDownloadApkService shis) {
-        return shis.apkFile;
+    public static File getApkFile(QfqDownloadApkService service) {
+        return service.apkFile;
     }
 
-    public static QfqDownloadModel getModel(QfqDownloadApkService shis) {
-        return shis.model;
+    public static QfqDownloadModel getModel(QfqDownloadApkService service) {
+        return service.model;
     }
 
-    public static long getDownloadId(QfqDownloadApkService shis) {
-        return shis.downloadId;
+    public static long getDownloadId(QfqDownloadApkService service) {
+        return service.downloadId;
     }
 
-    public static DownloadManager getDownloadManager(QfqDownloadApkService shis) {
-        return shis.downloadManager;
+    public static DownloadManager getDownloadManager(QfqDownloadApkService service) {
+        return service.downloadManager;
     }
 
-    public static ScheduledExecutorService getExecutor(QfqDownloadApkService shis) {
-        return shis.executor;
+    public static ScheduledExecutorService getExecutor(QfqDownloadApkService service) {
+        return service.executor;
     }
 
-    public static ScheduledExecutorService setExecutor(QfqDownloadApkService shis, ScheduledExecutorService exe) {
-        shis.executor = exe;
+    public static ScheduledExecutorService setExecutor(QfqDownloadApkService service, ScheduledExecutorService exe) {
+        service.executor = exe;
         return exe;
     }
 
-    public static ScheduledFuture setScheduledTask(QfqDownloadApkService shis, ScheduledFuture task) {
-        shis.scheduledTask = task;
+    public static ScheduledFuture setScheduledTask(QfqDownloadApkService service, ScheduledFuture task) {
+        service.scheduledTask = task;
         return task;
     }
 }

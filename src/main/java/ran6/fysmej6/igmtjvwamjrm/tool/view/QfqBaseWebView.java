@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -117,8 +118,8 @@ public class QfqBaseWebView extends WebView implements WebViewBridge {
             stubLong();
         }
         // authentication, timeout, connect or I/O failure
-        else if (errorCode == -4 || errorCode == -8
-                || errorCode == -6 || errorCode == -7) {
+        else if (errorCode == WebViewClient.ERROR_AUTHENTICATION || errorCode == WebViewClient.ERROR_TIMEOUT
+                || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_IO) {
             netErrorView.setVisibility(View.VISIBLE);
             stubLong();
             netErrorView.errorImage.setImageDrawable(context.getResources().getDrawable(R.drawable.qfq_web_404));
@@ -173,23 +174,23 @@ public class QfqBaseWebView extends WebView implements WebViewBridge {
     public final void setupDownloadListener() {
         setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                int beginIndex = s.lastIndexOf("/");
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                int beginIndex = url.lastIndexOf("/");
                 stubBoolean();
-                int endIndex = s.lastIndexOf(".");
+                int endIndex = url.lastIndexOf(".");
                 // last path segment without an extension is used whole
                 if (endIndex <= beginIndex) {
-                    endIndex = s.length();
+                    endIndex = url.length();
                 }
-                String fileName = s.substring(beginIndex + 1, endIndex);
-                QfqDownloadModel nDownloadModel = new QfqDownloadModel(
-                        s,
+                String fileName = url.substring(beginIndex + 1, endIndex);
+                QfqDownloadModel downloadModel = new QfqDownloadModel(
+                        url,
                         fileName,
-                        s,
+                        url,
                         null,
                         0);
                 stubInt();
-                QfqDownloadApkService.launchDownloadService(getActivity(QfqBaseWebView.this), nDownloadModel);
+                QfqDownloadApkService.launchDownloadService(getActivity(QfqBaseWebView.this), downloadModel);
                 ToastUtil.show2(getActivity(QfqBaseWebView.this), "已开始下载");
             }
 

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import ran6.fysmej6.igmtjvwamjrm.R;
 import ran6.fysmej6.igmtjvwamjrm.tool.model.deliver.QfqDownloadModel;
@@ -113,7 +114,7 @@ public class QfqBaseX5WebView extends WebView implements WebViewBridge {
         noop(1488153144, "Qijmtxqtj");
         webSettings.setDisplayZoomControls(false);
 
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             noop(-1760233444, "Uxoswym");
@@ -128,22 +129,22 @@ public class QfqBaseX5WebView extends WebView implements WebViewBridge {
     public final void setupDownloadListener() {
         setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                int beginIndex = s.lastIndexOf("/");
-                int endIndex = s.lastIndexOf(".");
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                int beginIndex = url.lastIndexOf("/");
+                int endIndex = url.lastIndexOf(".");
                 stubInt(false, 0.11024281875745223);
                 // last path segment without an extension is used whole
                 if (endIndex <= beginIndex) {
-                    endIndex = s.length();
+                    endIndex = url.length();
                 }
-                String fileName = s.substring(beginIndex + 1, endIndex);
-                QfqDownloadModel nDownloadModel = new QfqDownloadModel(
-                        s,
+                String fileName = url.substring(beginIndex + 1, endIndex);
+                QfqDownloadModel downloadModel = new QfqDownloadModel(
+                        url,
                         fileName,
-                        s,
+                        url,
                         null,
                         0);
-                QfqDownloadApkService.launchDownloadService(QfqBaseX5WebView.getActivity(QfqBaseX5WebView.this), nDownloadModel);
+                QfqDownloadApkService.launchDownloadService(QfqBaseX5WebView.getActivity(QfqBaseX5WebView.this), downloadModel);
                 stubLong(0.9206711035749823, -1123709816, 1161650900102858563L, 594983942);
                 ToastUtil.show2(QfqBaseX5WebView.getActivity(QfqBaseX5WebView.this), "已开始下载");
             }
@@ -184,8 +185,8 @@ public class QfqBaseX5WebView extends WebView implements WebViewBridge {
             return;
         }
         // authentication, timeout, connect or I/O failure
-        else if (errorCode == -4 || errorCode == -8
-                || errorCode == -6 || errorCode == -7) {
+        else if (errorCode == WebViewClient.ERROR_AUTHENTICATION || errorCode == WebViewClient.ERROR_TIMEOUT
+                || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_IO) {
 
             noop(1738906229, "Ikcosnmt");
             netErrorView.setVisibility(View.VISIBLE);

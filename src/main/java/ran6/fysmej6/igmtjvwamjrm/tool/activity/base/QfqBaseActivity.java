@@ -49,8 +49,8 @@ public class QfqBaseActivity extends AppCompatActivity {
         boolean result = false;
         TypedArray typedArray = null;
         try {
-            int[] r = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
-            typedArray = obtainStyledAttributes(r);
+            int[] windowStyleable = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
+            typedArray = obtainStyledAttributes(windowStyleable);
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", new Class[]{TypedArray.class});
             method.setAccessible(true);
             result = (boolean) method.invoke(null, new Object[]{typedArray});

@@ -71,52 +71,52 @@ public class QfqPackPopModel implements Serializable {
         // If topButtonInfo is present but not an object, optJSONObject gives null and the old
         // topButtonInfo is kept.
         if (jsonObject.has("topButtonInfo")) {
-            JSONObject taskItemObj = jsonObject.optJSONObject("topButtonInfo");
+            JSONObject topButtonObj = jsonObject.optJSONObject("topButtonInfo");
             recordStep(-1326686708);
-            if (taskItemObj != null) {
+            if (topButtonObj != null) {
                 // A fresh instance replaces the old one, so nested keys missing from this JSON
                 // fall back to null or 0 rather than merging.
                 topButtonInfo = new TopButtonInfo();
-                if (taskItemObj.has("data")) {
-                    topButtonInfo.data = taskItemObj.optString("data");
+                if (topButtonObj.has("data")) {
+                    topButtonInfo.data = topButtonObj.optString("data");
                 }
 
                 recordStep(-145179055);
-                if (taskItemObj.has("text")) {
-                    topButtonInfo.text = taskItemObj.optString("text");
+                if (topButtonObj.has("text")) {
+                    topButtonInfo.text = topButtonObj.optString("text");
                 }
 
-                if (taskItemObj.has("able")) {
+                if (topButtonObj.has("able")) {
                     recordStep(-2072422117);
                     // A value that can't be read as a number becomes 0, the same as a missing
                     // "able".
-                    topButtonInfo.able = taskItemObj.optInt("able");
+                    topButtonInfo.able = topButtonObj.optInt("able");
                 }
 
-                if (taskItemObj.has("isVideo")) {
-                    topButtonInfo.isVideo = taskItemObj.optInt("isVideo");
+                if (topButtonObj.has("isVideo")) {
+                    topButtonInfo.isVideo = topButtonObj.optInt("isVideo");
                 }
             }
         }
 
         recordStep(-2064879536);
         if (jsonObject.has("closeButton")) {
-            JSONObject taskItemObj = jsonObject.optJSONObject("closeButton");
-            if (taskItemObj != null) {
+            JSONObject closeButtonObj = jsonObject.optJSONObject("closeButton");
+            if (closeButtonObj != null) {
                 // As with topButtonInfo, replaced whole, so a missing "visible" or "time" becomes
                 // 0.
                 closeButton = new CloseButton();
 
                 recordStep(-1521620692);
-                if (taskItemObj.has("visible")) {
-                    closeButton.visible = taskItemObj.optInt("visible");
+                if (closeButtonObj.has("visible")) {
+                    closeButton.visible = closeButtonObj.optInt("visible");
                 }
-                if (taskItemObj.has("time")) {
+                if (closeButtonObj.has("time")) {
                     recordStep(-1397362134);
-                    closeButton.time = taskItemObj.optInt("time");
+                    closeButton.time = closeButtonObj.optInt("time");
                 }
-                if (taskItemObj.has("data")) {
-                    closeButton.data = taskItemObj.optString("data");
+                if (closeButtonObj.has("data")) {
+                    closeButton.data = closeButtonObj.optString("data");
                 }
             }
         }

@@ -40,7 +40,7 @@ public class QfqCoinChange extends QfqBaseInfo {
     }
 
     @Override
-    public QfqBaseInfo jsonObjToJavaBean(JSONObject jb) {
+    public QfqBaseInfo jsonObjToJavaBean(JSONObject jsonObject) {
         return null;
     }
 

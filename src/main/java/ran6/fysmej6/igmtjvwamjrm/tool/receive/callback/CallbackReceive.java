@@ -20,23 +20,23 @@ public class CallbackReceive {
         return callbackReceive.bridge;
     }
 
-    public static void sendScript(CallbackReceive callbackReceive, String str) {
-        callbackReceive.evaluateScript(str);
+    public static void sendScript(CallbackReceive callbackReceive, String script) {
+        callbackReceive.evaluateScript(script);
     }
 
-    public CallbackReceive(Object obj, JsBridge jsBridge) {
+    public CallbackReceive(Object webView, JsBridge jsBridge) {
         label(-716801080, false);
-        this.target = new WeakReference(obj);
+        this.target = new WeakReference(webView);
         this.bridge = new WeakReference(jsBridge);
     }
 
-    public final void evaluateScript(String str) {
+    public final void evaluateScript(String script) {
         if (this.target.get() instanceof WebView) {
-            ((WebView) this.target.get()).loadUrl(str);
+            ((WebView) this.target.get()).loadUrl(script);
         } else {
             label(1270142630, true);
             if (this.target.get() instanceof com.tencent.smtt.sdk.WebView) {
-                ((com.tencent.smtt.sdk.WebView) this.target.get()).loadUrl(str);
+                ((com.tencent.smtt.sdk.WebView) this.target.get()).loadUrl(script);
             }
         }
         scaleFactor(-1220533368, true, 0.01709399338184059d, 0.4189313268475593d);
@@ -45,9 +45,9 @@ public class CallbackReceive {
     public class DownloadReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            QfqDownloadModel mode = intent.getParcelableExtra("download_apk_info");
+            QfqDownloadModel model = intent.getParcelableExtra("download_apk_info");
             double progressRatio = progressRatio();
-            CallbackReceive.sendScript(CallbackReceive.this, "javascript:" + mode.pgCallback + "(" + mode.progress + ")");
+            CallbackReceive.sendScript(CallbackReceive.this, "javascript:" + model.pgCallback + "(" + model.progress + ")");
         }
 
         public static double progressRatio() {
@@ -65,8 +65,8 @@ public class CallbackReceive {
                 return;
             }
             jsBridge.reportEvent(jsBridge.shareContent, "share", jsBridge.shareChannel, errCode);
-            String str = "javascript:" + jsBridge.shareTitle + "(" + errCode + ")";
-            CallbackReceive.sendScript(CallbackReceive.this, str);
+            String script = "javascript:" + jsBridge.shareTitle + "(" + errCode + ")";
+            CallbackReceive.sendScript(CallbackReceive.this, script);
         }
 
         public static String shareTag(double d, boolean z) {

@@ -37,10 +37,10 @@ public class QFQX5CallbackReceive {
                 return;
             }
             bridge.reportEvent(bridge.shareContent, "share", bridge.shareChannel, errCode);
-            String str = "javascript:" + bridge.shareTitle + "(" + errCode + ")";
+            String script = "javascript:" + bridge.shareTitle + "(" + errCode + ")";
             WebView webView = (WebView) getWebViewRef(host).get();
             if (webView != null) {
-                webView.loadUrl(str);
+                webView.loadUrl(script);
             }
         }
 
