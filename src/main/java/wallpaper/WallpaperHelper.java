@@ -101,8 +101,8 @@ public class WallpaperHelper {
         stamp();
     }
 
-    public void setAdSdk(WallpaperCallback api) {
-        this.adSdk = api;
+    public void setAdSdk(WallpaperCallback callback) {
+        this.adSdk = callback;
         stamp();
     }
 
@@ -151,17 +151,17 @@ public class WallpaperHelper {
         stamp();
         // The component is already null here. Only the action changes, and the extra is still
         // carried.
-        intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+        intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
         if (startActivityForResult(from, intent, requestCode)) {
             reportState("打开成功");
             return;
         }
 
-        WallpaperCallback bridge = getAdSdk();
+        WallpaperCallback callback = getAdSdk();
         stamp();
         // The failure state is reported only when a callback has been set.
-        if (bridge != null) {
-            bridge.onOpenFailed();
+        if (callback != null) {
+            callback.onOpenFailed();
             reportState("打开失败");
         }
         stamp();

@@ -379,12 +379,12 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements P
                             // At most one offer per run. Every item visited is removed, whether it
                             // was offered or found already installed.
                             while (iterator.hasNext() && !doInstallTask) {
-                                ThreeDayNoInstallListItemModel wrapper = iterator.next();
-                                if (!PackageUtil.isPackageInstalled(getApplicationContext(), wrapper.Package)) {
+                                ThreeDayNoInstallListItemModel item = iterator.next();
+                                if (!PackageUtil.isPackageInstalled(getApplicationContext(), item.Package)) {
                                     CommonParams config = new CommonParams();
-                                    config.adName = wrapper.Name;
-                                    config.adValue = wrapper.File_Address;
-                                    config.adId = wrapper.Package;
+                                    config.adName = item.Name;
+                                    config.adValue = item.File_Address;
+                                    config.adId = item.Package;
                                     AdHelper.startInstallAd(QfqBaseMainActivity.this, config, (result) -> {
                                         // A result of -1 reruns the task at once. The queued copy
                                         // is removed first so it does not run twice.

@@ -1,5 +1,6 @@
 package ran6.nlpsw5.sspsilkvejv.reward;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -122,8 +123,8 @@ public class QfqRewardV2Dialog extends QfqBaseActivity {
                 loader.send();
                 requestPermissions(
                         new String[]{
-                                "android.permission.WRITE_CALENDAR",
-                                "android.permission.READ_CALENDAR"
+                                Manifest.permission.WRITE_CALENDAR,
+                                Manifest.permission.READ_CALENDAR
                         },
                         123);
             }
@@ -184,8 +185,8 @@ public class QfqRewardV2Dialog extends QfqBaseActivity {
         calendar.setTime(new Date());
         // Calendar constants: 13 is SECOND and 14 is MILLISECOND, so every reminder starts on a
         // whole minute.
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         Random random = new Random();
         String appName = getString(R.string.app_name);
 
@@ -194,13 +195,13 @@ public class QfqRewardV2Dialog extends QfqBaseActivity {
             // Hour (11) and minute (12) are reset on each pass, so minute offsets never add up.
             // Only the day (5) moves forward, one per pass: starting tomorrow, each of the next 7
             // days gets one reminder.
-            calendar.set(11, 21);
-            calendar.set(12, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 21);
+            calendar.set(Calendar.MINUTE, 0);
             // nextInt(21) gives 0..20, so the offset is -10..+10 minutes, for example 20:53 or
             // 21:07.
             int offset = random.nextInt(21) - 10;
-            calendar.add(12, offset);
-            calendar.add(5, 1);
+            calendar.add(Calendar.MINUTE, offset);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
             String title = String.format(Locale.getDefault(), templates[i], appName);
             // 3540000 ms is 59 minutes, so each event ends one minute short of an hour after it
             // starts.
@@ -302,22 +303,22 @@ public class QfqRewardV2Dialog extends QfqBaseActivity {
     }
 
     public final void trackExposure(boolean isFromNewcomer) {
-        String buttonText;
+        String event;
         String eventKey;
-        String location;
+        String eventParam;
 
         if (isFromNewcomer) {
-            buttonText = "新人奖励弹窗展示";
+            event = "新人奖励弹窗展示";
             eventKey = "np_dlg_n";
-            location = "np_even_n";
+            eventParam = "np_even_n";
         } else {
-            buttonText = "签到成功弹窗展示";
+            event = "签到成功弹窗展示";
             eventKey = "sign_dlg_n";
-            location = "sign_even_n";
+            eventParam = "sign_even_n";
         }
 
         AdLoader loader = AdLoader.create(eventKey);
-        loader.put(location, buttonText);
+        loader.put(eventParam, event);
         loader.send();
     }
 }

@@ -431,17 +431,17 @@ public class QfqWalletDialog extends QfqBaseActivity {
         if (TextUtils.isEmpty(statistics) || TextUtils.isEmpty(event)) {
             return;
         }
-        AdLoader eb = AdLoader.create("withdrawDlg");
-        eb.put("withdraw_enter", statistics);
-        eb.put("withdraw_event", event);
+        AdLoader builder = AdLoader.create("withdrawDlg");
+        builder.put("withdraw_enter", statistics);
+        builder.put("withdraw_event", event);
         // A count of 0 is left out, so trackPage events carry no withdraw_count.
         if (withdrawCount > 0) {
-            eb.put("withdraw_count", withdrawCount);
+            builder.put("withdraw_count", withdrawCount);
         }
         if (!TextUtils.isEmpty(message)) {
-            eb.put("withdraw_fail", message);
+            builder.put("withdraw_fail", message);
         }
-        eb.send();
+        builder.send();
     }
 
     public final String getBaseUrl() {

@@ -33,9 +33,9 @@ public class QfqWalletPacketDialog extends QfqBasePackageDialog {
     public static void start(Context context) {
         Intent intent = new Intent(context, QfqWalletPacketDialog.class);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         context.startActivity(intent);
     }
 
@@ -82,7 +82,7 @@ public class QfqWalletPacketDialog extends QfqBasePackageDialog {
                 }
                 // Counted before the config is loaded, so handleConfig sees this claim included.
                 showCount ++;
-                submitPacketRequest("video_get_feed", response.coin, vcode -> {
+                submitPacketRequest("video_get_feed", response.coin, result -> {
                     loadConfig();
                 });
             }

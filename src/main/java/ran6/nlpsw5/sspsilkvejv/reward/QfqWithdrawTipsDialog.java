@@ -31,9 +31,9 @@ public class QfqWithdrawTipsDialog extends QfqBaseActivity {
         Intent intent = new Intent(context, QfqWithdrawTipsDialog.class);
         intent.putExtra("coin", withdrawCount);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         context.startActivity(intent);
     }
 

@@ -50,7 +50,7 @@ public class QfqWithdrawVerifyDialog extends QfqBaseActivity {
             return;
         }
         Intent intent = new Intent(activity, QfqWithdrawVerifyDialog.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // The caller receives the result under request code 4321.
         activity.startActivityForResult(intent, 4321);
     }
@@ -174,9 +174,9 @@ public class QfqWithdrawVerifyDialog extends QfqBaseActivity {
                     // A value with no comma throws here. The catch then clears svgMarkup, and the
                     // failure image is shown.
                     base64 = base64.split(",")[1];
-                    byte[] decode = Base64.decode(base64, Base64.DEFAULT);
+                    byte[] svgBytes = Base64.decode(base64, Base64.DEFAULT);
                     // Uses the platform default charset, which is UTF-8 on Android.
-                    svgMarkup = new String(decode);
+                    svgMarkup = new String(svgBytes);
                     SVG svg = SVG.getFromString(svgMarkup);
                     PictureDrawable svgDrawable = new PictureDrawable(svg.renderToPicture());
                     codeImage.setImageDrawable(svgDrawable);

@@ -64,8 +64,8 @@ public class QfqWithdrawVideoTipsActivity extends QfqBaseActivity {
             if (coin > 0) {
                 // Coins are shown divided by 10000 to one decimal, so 15000 gives "1.5". Zero or
                 // missing coin leaves the layout's own text.
-                String s = String.format(Locale.getDefault(), "%.1f", (float) coin / 10000);
-                tv_money.setText(String.format(Locale.getDefault(), "+%s元现金", s));
+                String amount = String.format(Locale.getDefault(), "%.1f", (float) coin / 10000);
+                tv_money.setText(String.format(Locale.getDefault(), "+%s元现金", amount));
             }
         }
         progressBar = findViewById(R.id.progress);

@@ -340,7 +340,7 @@ public class QfqUpdateService extends Service {
                 apkFile.setWritable(true, true);
                 Intent installintent = new Intent(Intent.ACTION_VIEW);
                 Uri uri = null;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".component.fileprovider",
                             apkFile);
                     installintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

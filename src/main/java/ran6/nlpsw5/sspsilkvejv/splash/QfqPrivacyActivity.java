@@ -135,7 +135,7 @@ public class QfqPrivacyActivity extends AppCompatActivity {
 
         // 「隐私政策」链接点击
         PrivacyLinkSpan privacySpan = new PrivacyLinkSpan() {
-            public void onClick(@NonNull View webView) {
+            public void onClick(@NonNull View widget) {
                 WebNavigator.openPrivacy(QfqPrivacyActivity.this);
                 logClick(817288368, "Htgenj", 0.4906583796498115);
             }
@@ -143,10 +143,10 @@ public class QfqPrivacyActivity extends AppCompatActivity {
                 return;
             }
             @Override
-            public void updateDrawState(@NonNull final TextPaint updateDrawState) {
-                super.updateDrawState(updateDrawState);
+            public void updateDrawState(@NonNull final TextPaint textPaint) {
+                super.updateDrawState(textPaint);
                 isEnabledFor(0.33288425f);
-                updateDrawState.setUnderlineText(false);
+                textPaint.setUnderlineText(false);
 
             }
             private static boolean isEnabledFor(final float n) {
@@ -168,7 +168,7 @@ public class QfqPrivacyActivity extends AppCompatActivity {
 
         // 「用户服务协议」链接点击
         PrivacyLinkSpan protocolSpan = new PrivacyLinkSpan() {
-            public void onClick(@NonNull View bridge) {
+            public void onClick(@NonNull View widget) {
                 WebNavigator.openProtocol(QfqPrivacyActivity.this);
                 codeFor(-7733726814297705252L, "Pykbiqans");
             }
@@ -260,7 +260,7 @@ public class QfqPrivacyActivity extends AppCompatActivity {
         int e1 = 7;
         spannableString.setSpan(
                 new PrivacyLinkSpan() {
-                    public void onClick(@NonNull View recyclerView) {
+                    public void onClick(@NonNull View widget) {
                         WebNavigator.openPrivacy(QfqPrivacyActivity.this);
                         scaleFor("Yfbqaatm");
                     }
@@ -278,7 +278,7 @@ public class QfqPrivacyActivity extends AppCompatActivity {
         getSpacing();
         spannableString.setSpan(
                 new PrivacyLinkSpan() {
-                    public void onClick(@NonNull View listView) {
+                    public void onClick(@NonNull View widget) {
                         WebNavigator.openProtocol(QfqPrivacyActivity.this);
                         idFor();
                     }
@@ -347,11 +347,11 @@ public class QfqPrivacyActivity extends AppCompatActivity {
     public abstract static class PrivacyLinkSpan extends ClickableSpan {
 
         @Override
-        public void updateDrawState(@NonNull final TextPaint updateDrawState) {
+        public void updateDrawState(@NonNull final TextPaint textPaint) {
             // All links use the same blue and have no underline.
-            updateDrawState.setColor(Color.rgb(99,169,248));
+            textPaint.setColor(Color.rgb(99,169,248));
             getDrawCode(0.7954081573331494,-3441161615806062989L,-4732064127856119842L,-153259425);
-            updateDrawState.setUnderlineText(false);
+            textPaint.setUnderlineText(false);
         }
         public static int getDrawCode(double number, long timestamp, long timestampBit, int auto){
             int result = -549222478;

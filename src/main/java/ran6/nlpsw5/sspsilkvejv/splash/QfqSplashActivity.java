@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import ran6.nlpsw5.sspsilkvejv.QfqBaseMainActivity;
 import ran6.nlpsw5.sspsilkvejv.R;
 import app.component.main.sdk.QfqManager;
 
@@ -283,7 +285,7 @@ public class QfqSplashActivity extends AppCompatActivity {
                 for (String permission : requiredPermissions) {
                     // Below API 23, count stays 0, so permanentlyDenied is never set there. It is
                     // set only when no required permission would show a rationale.
-                    if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(permission)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(permission)) {
                         count++;
                     }
                 }
@@ -580,7 +582,7 @@ public class QfqSplashActivity extends AppCompatActivity {
                     if (permanentlyDenied) {
                         // Opens this app's system settings page. resumePending makes onResume
                         // restart initSplash(true) on return.
-                        Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         localIntent.setData(Uri.parse("package:" + getPackageName()));
                         startActivity(localIntent);
                         resumePending = true;
@@ -640,7 +642,7 @@ public class QfqSplashActivity extends AppCompatActivity {
 
     public final void exitApp() {
         // Sends the exit broadcast, then finishes this activity.
-        sendBroadcast(new Intent("EXIT_APP"));
+        sendBroadcast(new Intent(QfqBaseMainActivity.FinishBroadcast.EXIT_APP_ACTION));
         finish();
     }
 }

@@ -231,15 +231,15 @@ public class QfqSplashManager {
     }
 
     @SuppressLint("AllowAllHostnameVerifier")
-    public final void loadSplash(AppCompatActivity activity, ViewGroup adContainer, String code, String code2, boolean isOtherSplash) {
-        QfqAdSlot slot2 = new QfqAdSlot.Builder()
+    public final void loadSplash(AppCompatActivity activity, ViewGroup adContainer, String code, String backupChannel, boolean isOtherSplash) {
+        QfqAdSlot adSlot = new QfqAdSlot.Builder()
                 .adCode(code)
                 .adViewAcceptedSize(1080, 1920)
                 .isOtherSplash(isOtherSplash)
                 .build();
 
         SplashAdApi splashAdLoader;
-        if (TextUtils.isEmpty(code2)) {
+        if (TextUtils.isEmpty(backupChannel)) {
             if (handler.hasMessages(46)) {
                 // 开屏正在加载中，不再重复加载
                 Log.w(TAG, "u can't load splash, because the splash is loading");
@@ -255,9 +255,9 @@ public class QfqSplashManager {
             }
             // 需要定时器来进行控制，时间默认为15秒
             handler.sendEmptyMessageDelayed(46, timeout);
-            splashAdLoader = AdManager.getInstance().createSplashLoader(slot2, activity);
+            splashAdLoader = AdManager.getInstance().createSplashLoader(adSlot, activity);
         } else {
-            splashAdLoader = AdManager.getInstance().createBackupSplashLoader(slot2, code2, activity);
+            splashAdLoader = AdManager.getInstance().createBackupSplashLoader(adSlot, backupChannel, activity);
         }
         if (splashAdLoader == null) {
             Log.w(TAG, "loadSplash:无法获取QfqSplashAdLoader");
@@ -286,11 +286,11 @@ public class QfqSplashManager {
             }
 
             @Override
-            public void onError(int i, String s, String s2) {
-                Log.e(TAG, "onError:[code=" + i + ", message=" + s + ", message2=" + s2 + "]");
-                if (TextUtils.isEmpty(code2) && !TextUtils.isEmpty(s2)) {
+            public void onError(int errorCode, String message, String nextChannel) {
+                Log.e(TAG, "onError:[code=" + errorCode + ", message=" + message + ", message2=" + nextChannel + "]");
+                if (TextUtils.isEmpty(backupChannel) && !TextUtils.isEmpty(nextChannel)) {
                     // 开始加载备份开屏
-                    loadSplash(activity, adContainer, code, s2, isOtherSplash);
+                    loadSplash(activity, adContainer, code, nextChannel, isOtherSplash);
                 } else {
                     // 已经是备份开屏或没有备份渠道，结束开屏
                     onSplashFinished(2);
@@ -310,8 +310,8 @@ public class QfqSplashManager {
 
     public final void loadConfig(Context context, QfqSplashConfig config) {
         SplashIntercept passedIntercept = config != null ? config.getIntercept() : null;
-        String splashConfig = SpUtils.getStringOrNull(context, "qfq_splash_config");
-        QfqSplashConfig tempSplashConfig = GsonUtils.fromJson(splashConfig, QfqSplashConfig.class);
+        String splashConfigJson = SpUtils.getStringOrNull(context, "qfq_splash_config");
+        QfqSplashConfig tempSplashConfig = GsonUtils.fromJson(splashConfigJson, QfqSplashConfig.class);
         if (tempSplashConfig != null) {
             config = tempSplashConfig;
         }

@@ -90,17 +90,17 @@ public class QfqCheckInDialog extends AppCompatActivity {
         animation.setRepeatMode(AnimationSet.REVERSE);
         animation.setRepeatCount(AnimationSet.INFINITE);
 
-        AlphaAnimation animation1 = new AlphaAnimation(1f, 0.9f);
-        animation1.setDuration(500);
-        animation1.setRepeatCount(1);
-        animation1.setRepeatMode(AnimationSet.REVERSE);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0.9f);
+        alphaAnimation.setDuration(500);
+        alphaAnimation.setRepeatCount(1);
+        alphaAnimation.setRepeatMode(AnimationSet.REVERSE);
         // This later repeat count replaces the count of 1 set above.
-        animation1.setRepeatCount(Animation.INFINITE);
-        animation1.setFillAfter(true);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
+        alphaAnimation.setFillAfter(true);
 
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(animation);
-        animationSet.addAnimation(animation1);
+        animationSet.addAnimation(alphaAnimation);
         // A null view is ignored, so the animation can be applied to views that were not found.
         if (null != v) {
             v.startAnimation(animationSet);
@@ -122,10 +122,10 @@ public class QfqCheckInDialog extends AppCompatActivity {
             }
             if (canCheckIn()) {
                 reportCheckInEvent(0, "红包签到点击");
-                Intent intent1 = new Intent();
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                intent1.setClass(context, QfqCheckInPacketDialog.class);
-                startActivity(intent1);
+                Intent intent = new Intent();
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.setClass(context, QfqCheckInPacketDialog.class);
+                startActivity(intent);
             } else {
                 reportCheckInEvent(0, "赚取更多金币点击");
             }
@@ -248,10 +248,10 @@ public class QfqCheckInDialog extends AppCompatActivity {
         // open.
         if (canCheckIn()) {
             reportCheckInEvent(0, "红包签到点击");
-            Intent intent1 = new Intent();
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            intent1.setClass(context, QfqCheckInPacketDialog.class);
-            startActivity(intent1);
+            Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.setClass(context, QfqCheckInPacketDialog.class);
+            startActivity(intent);
             finish();
         } else {
             reportCheckInEvent(0, "赚取更多金币点击");

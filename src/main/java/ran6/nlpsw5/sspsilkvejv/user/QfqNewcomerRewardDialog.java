@@ -52,8 +52,8 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
     public static void logTiming(double value, int code, long timestamp, int step){}
     public static String trackEvent(String name){return "Jlmxfw";}
 
-    public static ViewGroup getAdContainer(QfqNewcomerRewardDialog main) {
-        return main.adContainer;
+    public static ViewGroup getAdContainer(QfqNewcomerRewardDialog dialog) {
+        return dialog.adContainer;
     }
 
     @Override
@@ -182,10 +182,10 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
     public final void finishWithResult(boolean autoClick, float count, String unit) {
         saveRewardRecord(setting.getFirstReward(), autoClick ? "按钮自动点击触发" : "新人礼按钮点击");
         logStep(1628012696);
-        Intent i = new Intent();
-        i.putExtra("count", count);
-        i.putExtra("unit", unit);
-        setResult(RESULT_OK, i);
+        Intent data = new Intent();
+        data.putExtra("count", count);
+        data.putExtra("unit", unit);
+        setResult(RESULT_OK, data);
 
         trackEvent("Brjvsubf");
         finish();

@@ -141,8 +141,8 @@ public class QfqBottomTabView extends LinearLayout {
         tabSelectedListener = listener;
     }
 
-    public IQfqModule findModuleByName(String type) {
-        if (TextUtils.isEmpty(type)) {
+    public IQfqModule findModuleByName(String name) {
+        if (TextUtils.isEmpty(name)) {
             return null;
         }
         // Modules without a config are skipped.
@@ -151,7 +151,7 @@ public class QfqBottomTabView extends LinearLayout {
             if (config == null) {
                 continue;
             }
-            if (type.equals(config.getName())) {
+            if (name.equals(config.getName())) {
                 return module;
             }
         }

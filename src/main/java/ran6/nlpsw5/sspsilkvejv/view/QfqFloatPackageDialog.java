@@ -97,7 +97,7 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog {
                 if (model == null) {
                     return;
                 }
-                submitPacketRequest("home_envelope_feed", model.coin, s -> onCoinAwarded(s));
+                submitPacketRequest("home_envelope_feed", model.coin, result -> onCoinAwarded(result));
             }
 
             @Override
@@ -110,7 +110,7 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog {
                 finish();
             }
 
-            private void onCoinAwarded(String headImageUrl) {
+            private void onCoinAwarded(String result) {
                 // rewarded must be set before finish so that any later result reports it.
                 rewarded = true;
                 finish();

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -67,9 +68,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         String errorMsg = "rsp type:" + resp.getType() + " rsp errCode:" + resp.errCode + " rsp msg:" + resp.errStr;
 
         switch (resp.getType()) {
-            case 1://登录
+            case ConstantsAPI.COMMAND_SENDAUTH://登录
                 switch (resp.errCode) {
-                    case 0://登录成功
+                    case BaseResp.ErrCode.ERR_OK://登录成功
                         // On success the auth code is exchanged by the server for user info.
                         // result stays empty on this path, so no toast is shown.
                         if (resp instanceof SendAuth.Resp) {
@@ -91,11 +92,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             });
                         }
                         break;
-                    case -2://登录取消
+                    case BaseResp.ErrCode.ERR_USER_CANCEL://登录取消
                         onLoginCancelled();
                         result = "登陆取消";
                         break;
-                    case -4://登录被拒绝
+                    case BaseResp.ErrCode.ERR_AUTH_DENIED://登录被拒绝
                         onLoginDenied();
                         result = "登陆被拒绝";
                         break;
@@ -109,7 +110,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             // The activity finishes first, then the bind state is fetched from the server and the
             // app is relaunched.
-            case 19:
+            case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM:
                 finish();
                 HttpRequest.getRequest(ServerUrls.getNbUrl(), "v1/getuser").execute(new HttpRequest.RequestCallback<UserProfile>(UserProfile.class) {
                     @Override
@@ -134,10 +135,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 startActivity(intent);
                 break;
-            case 2://微信分享的回调
+            case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX://微信分享的回调
                 // Any nonzero errCode, including a user cancel, is reported as 0.
                 switch (resp.errCode) {
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         sendShareResult(1);//分享成功
                         finish();
                         break;
