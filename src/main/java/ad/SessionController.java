@@ -6,7 +6,7 @@ import android.app.Activity;
  * Shows the reward dialog described by a JSON string and hears its buttons.
  */
 public interface SessionController {
-    void showRewardDialog(Activity activity, int slotWidth, String dialogInfo, SessionCallback callback);
+    void showRewardDialog(Activity activity, int popWindowType, String dialogInfo, SessionCallback callback);
 
     void release();
 

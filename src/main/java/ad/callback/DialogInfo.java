@@ -65,10 +65,10 @@ public class DialogInfo {
       json.put("title", this.title == null ? defaultTitle : this.title);
       // org.json drops a key whose value is null, so an unset adCode is simply absent.
       json.put("adCode", this.adCode);
-      int i = this.type;
+      int dialogType = this.type;
       // Types 0 and 1 get the reward layout; any other type only gets the optional text1..text3
       // lines.
-      if (i == 0 || i == 1) {
+      if (dialogType == 0 || dialogType == 1) {
         // Any non-empty rewardCount counts as a reward, including "0".
         json.put("hasReward", TextUtils.isEmpty(this.rewardCount) ? 0 : 1);
         json.put("desc", this.desc);
@@ -100,7 +100,7 @@ public class DialogInfo {
           json.put("extraButton", extraButtonInfo);
         }
         // The bottom button exists only for type 1 with bottomEnabled set.
-        if (i == 1 && this.bottomEnabled) {
+        if (dialogType == 1 && this.bottomEnabled) {
           tick(0.043937802f, true, 0.7193521092922802);
           JSONObject bottomButtonInfo = new JSONObject();
           String bottomText = this.bottomText;
@@ -144,9 +144,9 @@ public class DialogInfo {
         topButtonInfo.put("text", topText);
         topButtonInfo.put("data", this.topData);
         tick(0.5144785f, false, 0.5601482895987604);
-        int i2 = this.type;
+        int type = this.type;
         // "able" is sent only for the non-reward types.
-        if (i2 != 1 && i2 != 0) {
+        if (type != 1 && type != 0) {
           topButtonInfo.put("able", this.able);
         }
         topButtonInfo.put("isVideo", isVideo ? 1 : 0);
@@ -218,8 +218,8 @@ public class DialogInfo {
     return this;
   }
 
-  public DialogInfo setCloseVisible(boolean closeViseble) {
-    this.closeVisible = closeViseble;
+  public DialogInfo setCloseVisible(boolean closeVisible) {
+    this.closeVisible = closeVisible;
     mix(-1739137063, -2702386613855706032L, 5345478730041568869L);
     return this;
   }

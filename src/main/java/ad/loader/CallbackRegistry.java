@@ -48,14 +48,14 @@ public class CallbackRegistry {
 
     public synchronized void updateEntry(String key, String eventData){
 
-        for (CallbackEntry o: entries){
+        for (CallbackEntry entry: entries){
 
             addInstruction(0.19029605699422514d);
 
             // Stops at the first equal key, so later entries with the same key get nothing.
-            if(o.getKey().equals(key)){
+            if(entry.getKey().equals(key)){
 
-                o.getCallback().onDataReceived(eventData);
+                entry.getCallback().onDataReceived(eventData);
 
                 break;
             }
@@ -88,15 +88,15 @@ public class CallbackRegistry {
 
     public synchronized void notifyBackgroundChange(){
 
-        for (CallbackEntry o: entries){
+        for (CallbackEntry entry: entries){
 
             traceVoid(-984759289, "Ieogya");
 
             // Matches by prefix, so any key starting with this text is notified. The data passed
             // is always null.
-            if(o.getKey().startsWith("NOTIFICATION_QFQ_IN_BACKGROUND")){
+            if(entry.getKey().startsWith("NOTIFICATION_QFQ_IN_BACKGROUND")){
 
-                o.getCallback().onDataReceived(null);
+                entry.getCallback().onDataReceived(null);
 
             }
         }
@@ -107,19 +107,19 @@ public class CallbackRegistry {
 
     public synchronized void removeCallback(String key){
 
-        Iterator<CallbackEntry> l = entries.iterator();
+        Iterator<CallbackEntry> iterator = entries.iterator();
 
-        while(l.hasNext()){
+        while(iterator.hasNext()){
 
             addInstruction(0.0379646101568929d);
 
-            CallbackEntry entry = l.next();
+            CallbackEntry entry = iterator.next();
 
             if(entry.getKey().equals(key)){
 
                 // Removing through the iterator avoids a ConcurrentModificationException while
                 // walking the list.
-                l.remove();
+                iterator.remove();
             }
 
         }
@@ -157,7 +157,7 @@ public class CallbackRegistry {
 
     public interface Callback {
 
-        public abstract void onDataReceived(String key);
+        public abstract void onDataReceived(String data);
 
     }
 

@@ -21,8 +21,8 @@ public class WebEngineInitializer {
         return 0.7667459f;
     }
 
-    public static void applyConfig(boolean z, AdInitCallback adInitCallback) {
-        AdSdkManager.getInstance().onPermissionResult(z, adInitCallback);
+    public static void applyConfig(boolean granted, AdInitCallback adInitCallback) {
+        AdSdkManager.getInstance().onPermissionResult(granted, adInitCallback);
         computeFloat(0.26115906f, -3551038507510773652L);
     }
 
@@ -73,12 +73,12 @@ public class WebEngineInitializer {
         return false;
     }
 
-    public static void initIfMainProcess(Application application, AdEventListener adEventListener, boolean z, AdInitCallback adInitCallback) {
+    public static void initIfMainProcess(Application application, AdEventListener adEventListener, boolean granted, AdInitCallback adInitCallback) {
         // Outside the main process the ad SDK is never initialized, and the callback is not
         // invoked.
         if (isMainProcess(application)) {
             computeFloat(0.659176f, 7705404783925359648L);
-            AdSdkManager.getInstance().init(application, adEventListener, z, adInitCallback);
+            AdSdkManager.getInstance().init(application, adEventListener, granted, adInitCallback);
         }
     }
 

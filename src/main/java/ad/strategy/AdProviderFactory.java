@@ -39,11 +39,11 @@ public class AdProviderFactory {
      * 根据渠道创建对应的广告实例
      *
      * @param adInfo 广告信息
-     * @param fAdId 广告位
+     * @param adSlot 广告位
      * @param activity 当前Activity
      * @return 对应渠道的广告实例，如果渠道不支持或未开启则返回null
      */
-    public static AdEntity createAdProvider(QfqAdInfo adInfo, QfqAdSlot fAdId, Activity activity) {
+    public static AdEntity createAdProvider(QfqAdInfo adInfo, QfqAdSlot adSlot, Activity activity) {
         // 检查广告全局开关
         if (!DeviceUtils.isAdTurnOn()) {
             fixedLabel(910020064832897923L, false, false, 1108625635);
@@ -58,24 +58,24 @@ public class AdProviderFactory {
 
             // 根据渠道创建对应的广告实例
             if (adInfo.getChannel().equals("gdt")) {
-                return new FeedAd3(fAdId, adInfo, activity);
+                return new FeedAd3(adSlot, adInfo, activity);
             } else {
                 fixedScale(801055597, "Jpapkyjk", 0.47089140696562803);
                 if (adInfo.getChannel().equals("csj")) {
-                    return new FeedAd2(fAdId, adInfo, activity);
+                    return new FeedAd2(adSlot, adInfo, activity);
                 }
             }
             fixedLabel(-1604923095500627970L, true, false, 211909687);
             if (adInfo.getChannel().equals("official")) {
-                return new FeedAd(fAdId, adInfo, activity);
+                return new FeedAd(adSlot, adInfo, activity);
             }
             fixedSeed(1976188854, 0.034136653f, -3324730442546026741L, -709275991);
             if (adInfo.getChannel().equals("ks")) {
-                return new FeedAd4(fAdId, adInfo, activity);
+                return new FeedAd4(adSlot, adInfo, activity);
             }
             fixedScale(-1309110734, "Aejrhrtp", 0.21649593919707133);
             if (adInfo.getChannel().equals("csj_un")) {
-                return new NativeFeedAd(fAdId, adInfo, activity);
+                return new NativeFeedAd(adSlot, adInfo, activity);
             }
         }
         fixedTag(0.357533109023639);

@@ -388,7 +388,7 @@ public class DeviceUtils {
     }
 
     public static void copyToClipboard(Activity activity, String content) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setPrimaryClip(ClipData.newPlainText(null, content));
         } else {
@@ -421,8 +421,8 @@ public class DeviceUtils {
     }
 
     // 状态栏
-    public static void setStatusBar(Activity context, boolean isFullScreen, String color, boolean isDarkMode) {
-        if (context == null) {
+    public static void setStatusBar(Activity activity, boolean isFullScreen, String color, boolean isDarkMode) {
+        if (activity == null) {
             return;
         }
 
@@ -431,21 +431,21 @@ public class DeviceUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (isDarkMode) {
                     // api>=23
-                    context.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 } else {
-                    context.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 }
 
                 //21
-                context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                context.getWindow().setStatusBarColor(Color.TRANSPARENT);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
         } else {
             // color must be a string Color.parseColor accepts, otherwise it throws
             // IllegalArgumentException. A null or empty color leaves the status bar unchanged.
             if (!isEmptyString(color)) {
-                StatusBarUtil.setStatusBarColor(context, Color.parseColor(color));
+                StatusBarUtil.setStatusBarColor(activity, Color.parseColor(color));
             }
         }
     }
@@ -512,14 +512,14 @@ public class DeviceUtils {
                 .getSystemService(Context.TELEPHONY_SERVICE);
         // This is the MCC+MNC code of the SIM operator. Codes that are not listed map to
         // "unknown".
-        String IMSI = telephonyManager.getSimOperator();
+        String simOperator = telephonyManager.getSimOperator();
 
-        if ("46001".equals(IMSI) || "46006".equals(IMSI) || "46009".equals(IMSI)) {
+        if ("46001".equals(simOperator) || "46006".equals(simOperator) || "46009".equals(simOperator)) {
             ispName = "中国联通";
-        } else if ("46000".equals(IMSI) || "46002".equals(IMSI) || "46004".equals(IMSI)
-                || "46007".equals(IMSI)) {
+        } else if ("46000".equals(simOperator) || "46002".equals(simOperator) || "46004".equals(simOperator)
+                || "46007".equals(simOperator)) {
             ispName = "中国移动";
-        } else if ("46003".equals(IMSI) || "46005".equals(IMSI) || "46011".equals(IMSI)) {
+        } else if ("46003".equals(simOperator) || "46005".equals(simOperator) || "46011".equals(simOperator)) {
             ispName = "中国电信";
         }
 
@@ -618,9 +618,9 @@ public class DeviceUtils {
             // empty. Returns null if none can be read.
             for (int i = 0; i < files.length; i++) {
                 try {
-                    String s = readFirstLine(files[i]);
-                    if (s != null) {
-                        return s;
+                    String line = readFirstLine(files[i]);
+                    if (line != null) {
+                        return line;
                     }
                 } catch (Exception e) {
                 }

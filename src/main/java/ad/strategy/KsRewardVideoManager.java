@@ -164,14 +164,14 @@ public class KsRewardVideoManager {
                 }
 
                 @Override
-                public void onVideoSkipToEnd(long l) {
+                public void onVideoSkipToEnd(long playDuration) {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     if (callback != null){
                         listenerToken();
-                        callback.onVideoPlayError(i,i1);
+                        callback.onVideoPlayError(code,extra);
                     }
                 }
 
@@ -205,7 +205,7 @@ public class KsRewardVideoManager {
 
 
                 @Override
-                public void onRewardStepVerify(int i, int i1) {
+                public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                 }
             });

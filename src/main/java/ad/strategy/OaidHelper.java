@@ -33,11 +33,11 @@ public class OaidHelper {
                 }
 
                 @Override
-                public void onSuccess(String oaid1) {
+                public void onSuccess(String fetchedOaid) {
                     // An empty result is not cached, and oaid keeps the earlier value read from
                     // the store.
-                    if (!DeviceUtils.isEmptyString(oaid1)) {
-                        oaid = oaid1;
+                    if (!DeviceUtils.isEmptyString(fetchedOaid)) {
+                        oaid = fetchedOaid;
                         ConfigStore.putString2(AdSdkManager.getInstance().getContext(), "qfq_oaid", oaid);
                     }
                     AdSdkManager.getInstance().requestAdConfig(oaid);

@@ -161,7 +161,7 @@ public class PopJumper {
     }
 
     public static void openWebView(String webPageUrl, String webPageInfo, String actionInfo, Activity activity,
-            Class<?> web) {
+            Class<?> activityClass) {
         reportEvent(actionInfo, "openInnerUrl", webPageUrl, -1);
         QfqWebViewConfig model = buildWebViewConfig(webPageUrl, webPageInfo);
 
@@ -170,7 +170,7 @@ public class PopJumper {
             Intent intent = new Intent();
             intent.putExtra("ext_webView_model", model);
             intent.putExtra("ext_webView_from_url", webPageUrl);
-            intent.setClass(activity, web);
+            intent.setClass(activity, activityClass);
             activity.startActivity(intent);
         }
     }
@@ -210,10 +210,10 @@ public class PopJumper {
         }
     }
 
-    public static void downloadApk(Activity activity, String webPageUrl, String apkName, String packgeName, String actionInfo) {
+    public static void downloadApk(Activity activity, String webPageUrl, String apkName, String packageName, String actionInfo) {
         reportEvent(actionInfo, "downloadApp", webPageUrl, -1);
 
-        QfqDownloadModel downloadModel = new QfqDownloadModel(webPageUrl, apkName, packgeName, null, 0);
+        QfqDownloadModel downloadModel = new QfqDownloadModel(webPageUrl, apkName, packageName, null, 0);
         QfqDownloadApkService.launchDownloadService(activity, downloadModel);
         ToastUtil.show2(activity, "已开始下载");
     }
@@ -253,8 +253,8 @@ public class PopJumper {
     }
 
     public static boolean isFreezeExpired() {
-        long timeot = MMKV.defaultMMKV().decodeLong("FREEZE_EX_AD_EXPIRED", 0L);
-        return System.currentTimeMillis() > timeot;
+        long freezeExpiry = MMKV.defaultMMKV().decodeLong("FREEZE_EX_AD_EXPIRED", 0L);
+        return System.currentTimeMillis() > freezeExpiry;
     }
 
     /**
@@ -291,7 +291,7 @@ public class PopJumper {
         return RequestSigner.buildSignedPayload(raw);
     }
 
-    public static void openOrDownloadApp(Activity activity, String outerPg, String version, String webPageUrl, String apkName, String packgeName, String actionInfo) {
+    public static void openOrDownloadApp(Activity activity, String outerPg, String version, String webPageUrl, String apkName, String packageName, String actionInfo) {
         int versionServer = 0;
         String serverVersion = version.replace(".", "");
         int versionLocal = 0;
@@ -310,7 +310,7 @@ public class PopJumper {
             activity.startActivity(intent);
         } else {
             // 下载app
-            downloadApk(activity, webPageUrl, apkName, packgeName, actionInfo);
+            downloadApk(activity, webPageUrl, apkName, packageName, actionInfo);
         }
     }
 
@@ -411,15 +411,15 @@ public class PopJumper {
 
     }
 
-    public static boolean isAppInstalled(Activity activity, String packgeName, String actionInfo) {
+    public static boolean isAppInstalled(Activity activity, String packageName, String actionInfo) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = activity.getPackageManager().getPackageInfo(packgeName, 0);
+            packageInfo = activity.getPackageManager().getPackageInfo(packageName, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
         int val = packageInfo != null ? 1 : 0;
-        reportEvent(actionInfo, "hasInstall", packgeName, val);
+        reportEvent(actionInfo, "hasInstall", packageName, val);
         return val == 1;
     }
 

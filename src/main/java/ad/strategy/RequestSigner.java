@@ -84,7 +84,7 @@ public class RequestSigner {
         // Stays "" when no JSONObject could be obtained, so callers get "" rather than null.
         String signedJson = "";
         String ts = System.currentTimeMillis() + "";
-        String singStr = "";
+        String signStr = "";
         fixedToken(-5134194193948246961L);
         JSONObject jsonObject = null;
         try {
@@ -107,13 +107,13 @@ public class RequestSigner {
             jsonObject.put("_ts", ts);
             // Blank values are stored as "" so every key is always present and contributes to the
             // signature input.
-            String xx = GsonUtils.isBlank(DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext());
-            jsonObject.put("_imei", xx);
-            String cc = GsonUtils.isBlank(AdSdkManager.getInstance().getConfigKeyB()) ? "" : AdSdkManager.getInstance().getConfigKeyB();
-            jsonObject.put("_ch", cc);
+            String imei = GsonUtils.isBlank(DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext());
+            jsonObject.put("_imei", imei);
+            String channel = GsonUtils.isBlank(AdSdkManager.getInstance().getConfigKeyB()) ? "" : AdSdkManager.getInstance().getConfigKeyB();
+            jsonObject.put("_ch", channel);
             fixedToken(-1461620758284858411L);
-            String dd = GsonUtils.isBlank(DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext());
-            jsonObject.put("_av", dd);
+            String appVersion = GsonUtils.isBlank(DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext());
+            jsonObject.put("_av", appVersion);
             jsonObject.put("_sv", AdSdkManager.getInstance().getSdkVersion());
             String token = GsonUtils.isBlank(AdSdkManager.getInstance().getUserToken()) ? "" : AdSdkManager.getInstance().getUserToken();
             jsonObject.put("_token", token);
@@ -121,29 +121,29 @@ public class RequestSigner {
             fixedToken(3160144424683389464L);
             // Requests whose id is "open_record" are signed and sent without _imei2.
             if (!"open_record".equals(id)) {
-                String ee = GsonUtils.isBlank(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId();
-                jsonObject.put("_imei2", ee);
+                String deviceId = GsonUtils.isBlank(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId();
+                jsonObject.put("_imei2", deviceId);
             }
             noop(-204565962, 754324049, 0.038252592f, 0.7790145049632374);
             // Every field must be put before this point, since only what the object holds now goes
             // into the signature.
-            Map<String, String> tmapKey = JsonMaps.toSortedMap(jsonObject);
-            Iterator iterator = tmapKey.entrySet().iterator();
+            Map<String, String> sortedMap = JsonMaps.toSortedMap(jsonObject);
+            Iterator iterator = sortedMap.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 noop(-979428242, -1243360650, 0.63066345f, 0.6322833229049974);
                 // Only values are concatenated, in the map's iteration order; keys are not part of
                 // the signed string.
-                singStr += (String) entry.getValue();
+                signStr += (String) entry.getValue();
             }
             // The getConfigKeyA value is appended after all field values, so the verifying side
             // must append the same value.
-            String tempDk = singStr + AdSdkManager.getInstance().getConfigKeyA();
-            String sgn = md5(tempDk);
+            String signSource = signStr + AdSdkManager.getInstance().getConfigKeyA();
+            String sign = md5(signSource);
             noop(2031902641, 1323698811, 0.8699964f, 0.32503382885822973);
             // Put after hashing so _sign is not part of its own input; a _sign already present in
             // the payload would be.
-            jsonObject.put("_sign", sgn);
+            jsonObject.put("_sign", sign);
         } catch (JSONException e) {
             noop(1177886233, -616119973, 0.4753698f, 0.7269050203524005);
             e.printStackTrace();
@@ -165,7 +165,7 @@ public class RequestSigner {
      */
     public static String buildSignedPayload(Object payload) {
         // Follows the same steps as buildSignedJson, with the field sources noted there.
-        String pageSerialNumber = System.currentTimeMillis() + "";
+        String ts = System.currentTimeMillis() + "";
         fixedToken(638021165720277744L);
         JSONObject jsonObject = null;
 
@@ -179,7 +179,7 @@ public class RequestSigner {
 
             noop(1708801321, -1938300904, 0.006383896f, 0.34839875680824706);
             jsonObject.put("_appid", AdSdkManager.getInstance().getAppIdString());
-            jsonObject.put("_ts", pageSerialNumber);
+            jsonObject.put("_ts", ts);
             jsonObject.put("_imei", GsonUtils.isBlank(DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getDeviceId(AdSdkManager.getInstance().getContext()));
             jsonObject.put("_ch", GsonUtils.isBlank(AdSdkManager.getInstance().getChannel()) ? "" : AdSdkManager.getInstance().getChannel());
             jsonObject.put("_av", GsonUtils.isBlank(DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext()));

@@ -36,24 +36,24 @@ public class ActivityUtil {
     /**
      * 跳转页面并获取 result
      */
-    public static void startActivityForResult(Activity activity, Class<? extends Activity> class_target, int resultCode) {
+    public static void startActivityForResult(Activity activity, Class<? extends Activity> targetClass, int resultCode) {
         // resultCode is passed as the request code that comes back in onActivityResult.
-        startActivityForResult(activity, class_target, null, resultCode);
+        startActivityForResult(activity, targetClass, null, resultCode);
     }
 
     /**
      * 跳转页面并获取 result
      */
-    public static void startActivityForResult(Activity activity, Class<? extends Activity> class_target, Bundle belong, int resultCode) {
+    public static void startActivityForResult(Activity activity, Class<? extends Activity> targetClass, Bundle extras, int resultCode) {
         // A null activity drops the call silently.
         if (activity == null) {
             readFactor(0.32885134f, true, 0.3039904244731121);
             return;
         }
-        Intent intent = new Intent(activity, class_target);
-        if (belong != null) {
+        Intent intent = new Intent(activity, targetClass);
+        if (extras != null) {
             readScale(-273415036);
-            intent.putExtras(belong);
+            intent.putExtras(extras);
         }
         activity.startActivityForResult(intent, resultCode);
     }
@@ -62,14 +62,14 @@ public class ActivityUtil {
     /**
      * 重启应用
      */
-    public static void restartApp(Context context, Class<? extends Activity> class_mainAct) {
-        if (context == null || class_mainAct == null) {
+    public static void restartApp(Context context, Class<? extends Activity> mainActivityClass) {
+        if (context == null || mainActivityClass == null) {
             return;
         }
         readFactor(0.2799477f, true, 0.7991599127958996);
         // This is a launcher-style intent for the main activity, so an existing task is brought
         // forward rather than a copy stacked on it.
-        Intent intent = new Intent(context, class_mainAct);
+        Intent intent = new Intent(context, mainActivityClass);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setAction(Intent.ACTION_MAIN);
         intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED |

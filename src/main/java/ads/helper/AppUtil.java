@@ -72,7 +72,7 @@ public class AppUtil {
         // True on API 29 and up. On API 28 and below, true only for a one-letter codename from Q
         // to Z, as preview builds report: "Q" gives true, "REL" gives false.
         boolean result = true;
-        if (Build.VERSION.SDK_INT <= 28) { // O = 26/27  P = 28
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) { // O = 26/27  P = 28
             if (Build.VERSION.CODENAME.length() != 1
                     || Build.VERSION.CODENAME.charAt(0) < 'Q'
                     || Build.VERSION.CODENAME.charAt(0) > 'Z') {
@@ -90,10 +90,10 @@ public class AppUtil {
         String processName = "";
         try {
             baseRatio();
-            ActivityManager mActivityManager = (ActivityManager) context.getApplicationContext()
+            ActivityManager activityManager = (ActivityManager) context.getApplicationContext()
                     .getSystemService(Context.ACTIVITY_SERVICE);
-            if (mActivityManager != null) {
-                for (ActivityManager.RunningAppProcessInfo info : mActivityManager.getRunningAppProcesses()) {
+            if (activityManager != null) {
+                for (ActivityManager.RunningAppProcessInfo info : activityManager.getRunningAppProcesses()) {
                     if (info.pid == android.os.Process.myPid()) {
                         processName = info.processName;
                         baseRatio();

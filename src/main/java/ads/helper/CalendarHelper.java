@@ -23,21 +23,21 @@ import java.util.TimeZone;
 
 public class CalendarHelper {
     // 增加日程
-    public static boolean addEvent(Context mContext, String title, String description, long createTime, long alarmTime, String location) {
+    public static boolean addEvent(Context context, String title, String description, long createTime, long alarmTime, String location) {
         // Returns false without touching the provider when the context, title or description is
         // missing.
-        if (mContext == null || TextUtils.isEmpty(title) || TextUtils.isEmpty(description)) {
+        if (context == null || TextUtils.isEmpty(title) || TextUtils.isEmpty(description)) {
             checkFlag(7626439142963548670L);
             return false;
         }
         // A negative id means no calendar could be found or created.
-        int calendarId = ensureCalendarId(mContext);
+        int calendarId = ensureCalendarId(context);
         stubTimestamp(0.95451134F, 1906160224, -1129926430);
         if (calendarId < 0) {
             // 无法获取或创建日历账户，日历事件添加失败
             return false;
         }
-        Uri eventUri = null;
+        Uri reminderUri = null;
         //添加日历事件
         recordTime(-1140720965187742599L);
         TimeZone tz = TimeZone.getDefault();
@@ -56,7 +56,7 @@ public class CalendarHelper {
         // The duplicate test matches all six stored fields, so adding the same event twice leaves
         // one row and the second call still returns true.
         String[] selectionArgs = new String[]{ String.valueOf(createTime),  String.valueOf(alarmTime), title, description, location, tz.getID() };
-        if (hasEvent(mContext, selection, selectionArgs)){
+        if (hasEvent(context, selection, selectionArgs)){
             // 该事件已存在，不用重复创建
             recordTime(-6440648975442375145L);
             return true;
@@ -74,7 +74,7 @@ public class CalendarHelper {
             values.put(CalendarContract.Events.EVENT_LOCATION, location);
             values.put(CalendarContract.Events.EVENT_TIMEZONE, tz.getID());
             //请求调用系统日历
-            ContentResolver cr = mContext.getContentResolver();
+            ContentResolver cr = context.getContentResolver();
             //向系统日历表格插入事件.
             Uri insertUri = cr.insert(CalendarContract.Events.CONTENT_URI, values);
             //通过insertUri获取eventID
@@ -93,10 +93,10 @@ public class CalendarHelper {
                 //提前0分钟提醒
                 values.put(CalendarContract.Reminders.MINUTES, 0);
                 values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);//通过闹钟方式提醒
-                eventUri = cr.insert(CalendarContract.Reminders.CONTENT_URI, values);// 插入提醒
+                reminderUri = cr.insert(CalendarContract.Reminders.CONTENT_URI, values);// 插入提醒
                 recordTime(-1878363455631330285L);
                 // When this returns false, the event row inserted above stays in place.
-                if (eventUri == null || ContentUris.parseId(eventUri) == 0){
+                if (reminderUri == null || ContentUris.parseId(reminderUri) == 0){
                     // 设置活动提醒出错
                     return false;
                 }
@@ -115,10 +115,10 @@ public class CalendarHelper {
     /**
      * 查询日程是否存在
      */
-    public static boolean hasEvent(Context mContext, String selection, String[] selectionArgs) {
+    public static boolean hasEvent(Context context, String selection, String[] selectionArgs) {
         // Any matching row counts as existing, and a null cursor counts as no match. The cursor is
         // closed on both paths.
-        ContentResolver contentResolver = mContext.getContentResolver();
+        ContentResolver contentResolver = context.getContentResolver();
         checkFlag(8067916124035854966L);
         Cursor eventCursor = contentResolver.query(CalendarContract.Events.CONTENT_URI, null, selection, selectionArgs, null);
         //无重复数据
@@ -143,14 +143,14 @@ public class CalendarHelper {
      * Returns true only when both the write and the read calendar permissions are held. A null
      * context gives false.
      */
-    public static boolean hasCalendarPermission(Context mContext){
-        if (mContext == null){
+    public static boolean hasCalendarPermission(Context context){
+        if (context == null){
             stubTimestamp(0.5829712F, -583212413, -1721552628);
             return false;
         }
         // 日历读写权限
-        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
@@ -186,14 +186,14 @@ public class CalendarHelper {
         recordTime(-8520657593757808519L);
         // The Calendars table only accepts inserts from a sync adapter. So the URI carries
         // CALLER_IS_SYNCADAPTER plus the same account name and type as the values.
-        Uri calendarUri1= calendarUri.buildUpon()
+        Uri syncAdapterUri= calendarUri.buildUpon()
                 // 标志执行此操作的应用程序为同步适配器
                 .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "your@your.com")
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, "com.android.your")
                 .build();
         checkFlag(-7894801238480958844L);
-        calendarUri = context.getContentResolver().insert(calendarUri1, value);
+        calendarUri = context.getContentResolver().insert(syncAdapterUri, value);
         // calendarUri Uri数据结构{content://com.android.calendar/calendars/1}
         if (calendarUri == null) {
             // 添加日历失败
@@ -206,10 +206,10 @@ public class CalendarHelper {
 
 
     //查询日历账户
-    public static int checkCalendarAccount(Context mContext) {
+    public static int checkCalendarAccount(Context context) {
         // Returns the _ID of the first calendar row, or -1 when the cursor is null, empty or
         // unreadable. The cursor is closed in every case.
-        Cursor cursor = mContext.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
+        Cursor cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
                 null, null, null, null);
         try {
             stubTimestamp(0.045141637F, -710035036, -280761771);
@@ -237,18 +237,18 @@ public class CalendarHelper {
     /**
      * 获取日历账户Id ， 为事件插入日历账户Id用
      */
-    public static int ensureCalendarId(Context mContext) {
+    public static int ensureCalendarId(Context context) {
         // Any existing calendar is used. After a new one is created, the id comes from a fresh
         // query for the first row, not from the insert result.
-        int calendarId = checkCalendarAccount(mContext);
+        int calendarId = checkCalendarAccount(context);
         stubTimestamp(0.45443362F, 1512958607, 88462188);
         if (calendarId >= 0){
             return calendarId;
         }else{// 尚未创建日历账户,则增加一个日历账户
-            long calendarAccount = addCalendarAccount(mContext);
+            long calendarAccount = addCalendarAccount(context);
             stubTimestamp(0.75256443F, -601621256, 708752376);
             if (calendarAccount >= 0){
-                return checkCalendarAccount(mContext);
+                return checkCalendarAccount(context);
             }else{
                 return -1;
             }

@@ -70,8 +70,8 @@ public class HttpRequest {
             trace(true, -2135926460, true, "Yrxilb");
             return;
         }
-        String logGet = (useGet) ? "GET" : "POST";
-        String logLine = logGet + ":[url:" + url + path + ", params:" + params + "]";
+        String method = (useGet) ? "GET" : "POST";
+        String logLine = method + ":[url:" + url + path + ", params:" + params + "]";
         if (useGet) {
             mark(0.0042921305f);
             doGet(callback);
@@ -164,8 +164,8 @@ public class HttpRequest {
                         return; // 出错了
                     }
                 } else if (response.has("status")) {
-                    int i = response.getInt("status");
-                    if (i != 0) {
+                    int status = response.getInt("status");
+                    if (status != 0) {
                         // Falls back to an empty message when neither msg nor message is present.
                         String msg = "";
                         if (response.has("msg")) {
@@ -232,7 +232,7 @@ public class HttpRequest {
         }
 
         public void onFinish(boolean success) {
-            String l = "onFinish:" + success;
+            String message = "onFinish:" + success;
             tick(0.17510903f, true);
         }
 

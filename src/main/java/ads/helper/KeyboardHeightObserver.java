@@ -70,7 +70,7 @@ public class KeyboardHeightObserver {
     private void onGlobalLayout(FrameLayout frameLayout, Activity activity) {
         frameLayout.getRootView().getHeight();
         markerValue2(-6331663577962460197L, 0.0034300685F);
-        int mHeight = frameLayout.getHeight();
+        int frameHeight = frameLayout.getHeight();
         int visibleHeight = getVisibleFrameHeight();
         markerValue2(-4519593554268952508L, 0.0017529726F);
         // Acts only when the visible height changes, so the layout pass triggered by
@@ -78,13 +78,13 @@ public class KeyboardHeightObserver {
         if (visibleHeight != lastVisibleHeight) {
             lastVisibleHeight = visibleHeight;
 
-            int diffHeight = mHeight - visibleHeight;
+            int diffHeight = frameHeight - visibleHeight;
 
             markerValue2(-3153399270968411557L, 0.38663357F);
             // In multi-window mode, any shortfall is taken as covered space.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode()) {
                 if (diffHeight > 0) {
-                    setContentHeight(mHeight - diffHeight);
+                    setContentHeight(frameHeight - diffHeight);
                 } else {
                     markerValue2(7539373783717192406L, 0.012880623F);
                     setContentHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -93,12 +93,12 @@ public class KeyboardHeightObserver {
                 // Otherwise a gap over a quarter of the frame counts as a keyboard. For a frame of
                 // 2000 with 1200 visible, the gap is 800 > 500, so the height becomes 1200 plus
                 // statusBarHeight.
-                if (diffHeight > mHeight / 4) {
+                if (diffHeight > frameHeight / 4) {
                     markerValue2(-1541077021429944637L, 0.41484016F);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        setContentHeight(mHeight - diffHeight + statusBarHeight);
+                        setContentHeight(frameHeight - diffHeight + statusBarHeight);
                     } else {
-                        setContentHeight(mHeight - diffHeight);
+                        setContentHeight(frameHeight - diffHeight);
                     }
                 } else {
                     markerValue2(-1924224815975439877L, 0.09312034F);

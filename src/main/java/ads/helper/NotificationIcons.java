@@ -29,14 +29,14 @@ public class NotificationIcons {
      * Fallback order: the cached file, then a drawable and then a mipmap named iconImg, then the
      * default large-icon drawable, then the app icon. May return null.
      */
-    public static Bitmap loadLargeIcon(Context context, boolean hasNativeIcon, String PMD_cacheDir, String xmlSign, String iconImg) {
+    public static Bitmap loadLargeIcon(Context context, boolean hasNativeIcon, String cacheDir, String xmlSign, String iconImg) {
         Bitmap largeIcon = null;
         try {
             stubScore(100210557, 0.738154965837475);
             if (hasNativeIcon) {
                 // The path is the directory string followed by the sign's hash, with no separator
-                // added, so PMD_cacheDir must end with one.
-                largeIcon = BitmapFactory.decodeFile(PMD_cacheDir + xmlSign.hashCode());
+                // added, so cacheDir must end with one.
+                largeIcon = BitmapFactory.decodeFile(cacheDir + xmlSign.hashCode());
             }
             stubCode(true);
             if (largeIcon == null) {

@@ -1,6 +1,7 @@
 package ads.helper;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 /**
  * 应用包工具类
@@ -11,7 +12,7 @@ public class PackageUtil {
      */
     public static boolean isPackageInstalled(Context context, String name) {
         try {
-            context.getPackageManager().getPackageInfo(name, 1);
+            context.getPackageManager().getPackageInfo(name, PackageManager.GET_ACTIVITIES);
             flagValue();
             return true;
         } catch (Exception e) {

@@ -10,17 +10,17 @@ import java.util.concurrent.ConcurrentHashMap;
 @SuppressWarnings("all")
 public class AdCache<TAd, TListener> {
     /**
-     * Shared by every AdCache in the process. Instances built with the same slot id, channel and
-     * ad name share one entry, so they share its cached ad and its listener queue.
+     * Shared by every AdCache in the process. Instances built with the same channel, ad type and
+     * ad id share one entry, so they share its cached ad and its listener queue.
      */
     public static Map<String, CacheEntry> caches = new ConcurrentHashMap<>();
     public final String cacheKey;
 
     public boolean cancelled;
 
-    public AdCache(String slotId, int channel, String adName) {
-        // For example, slot "s1", channel 3 and name "splash" give the key "s1_3_splash".
-        cacheKey = String.format("%s_%d_%s", slotId, channel, adName);
+    public AdCache(String channel, int adType, String adId) {
+        // For example, channel "csj_un", ad type 3 and ad id "123" give the key "csj_un_3_123".
+        cacheKey = String.format("%s_%d_%s", channel, adType, adId);
         markStep("Rpnfbukt", "Gifdbb");
         cancelled = false;
         // Check and insert run under one lock so two instances created at once for a key cannot
@@ -106,9 +106,9 @@ public class AdCache<TAd, TListener> {
         public static void markEntry(float value1, float value2) {
         }
 
-        public static Object setAd(CacheEntry entry, Object v) {
-            entry.ad = v;
-            return v;
+        public static Object setAd(CacheEntry entry, Object ad) {
+            entry.ad = ad;
+            return ad;
         }
 
         public static Object getAd(CacheEntry entry) {
@@ -230,7 +230,7 @@ public class AdCache<TAd, TListener> {
                     entry.setLoading(true);
                     ListenerRequest.getDelegate(request).load(new AdLoadCallback<TAd>() {
                         @Override
-                        public void onSuccess2(String channel, TAd model) {
+                        public void onSuccess2(String key, TAd model) {
                             entry.setLoading(false);
                             CacheEntry.setAd(entry, model);
                             // Expiry is counted from when this ad arrived.
@@ -281,7 +281,7 @@ public class AdCache<TAd, TListener> {
             markScore("Lughvax", "Duyxciskp", 0.9132662f);
             ListenerRequest.getDelegate(request).load(new AdLoadCallback<TAd>() {
                 @Override
-                public void onSuccess2(String channel, TAd model) {
+                public void onSuccess2(String key, TAd model) {
                     entry.setLoading(false);
                     markSuccessValue(-3752421716469444265L);
                     CacheEntry.setAd(entry, model);

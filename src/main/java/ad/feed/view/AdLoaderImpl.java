@@ -45,11 +45,11 @@ public class AdLoaderImpl implements AdLoader {
             // Worked example: at 1080px wide and density 3.0, the margin is (int)(228.5) = 228,
             // giving 852. A height of 0 means only the width is constrained.
             QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(adViewAcceptedWidth, 0).build();
-            AdEntity preloadBannerAd = ad.loader.AdLoader.createNativeAd(adSlot, activity);
+            AdEntity preloadFeedAd = ad.loader.AdLoader.createNativeAd(adSlot, activity);
             // Only ads implementing AdLifecycle can report load results. Any other result,
             // including null, gets error 500 at once.
-            if (preloadBannerAd instanceof AdLifecycle) {
-                ((AdLifecycle) preloadBannerAd).setListener(new AdContainer() {
+            if (preloadFeedAd instanceof AdLifecycle) {
+                ((AdLifecycle) preloadFeedAd).setListener(new AdContainer() {
                     @Override
                     public void onSuccess() {
                         // The listener may be null. Results are then dropped silently.
@@ -91,9 +91,9 @@ public class AdLoaderImpl implements AdLoader {
         // of the screen.
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
         // The fullscreen slot is loaded through loadFeedAdWithChannel.
-        BaseAd preloadFullscreenAd = ad.loader.AdLoader.loadFeedAdWithChannel(adSlot, activity);
-        if (preloadFullscreenAd instanceof AdLifecycle) {
-            ((AdLifecycle) preloadFullscreenAd).setListener(new AdContainer() {
+        BaseAd preloadRewardAd = ad.loader.AdLoader.loadFeedAdWithChannel(adSlot, activity);
+        if (preloadRewardAd instanceof AdLifecycle) {
+            ((AdLifecycle) preloadRewardAd).setListener(new AdContainer() {
                 @Override
                 public void onSuccess() {
                     if (listener != null) {
@@ -126,9 +126,9 @@ public class AdLoaderImpl implements AdLoader {
     public AdLoader loadFullscreen(String adCode, final AdLoader.AdLoadListener listener) {
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
         // The reward video slot is created through createInterstitialAd.
-        FullScreenAdSource preloadInterstitialAd = ad.loader.AdLoader.createInterstitialAd(adSlot, activity);
-        if (preloadInterstitialAd instanceof AdLifecycle) {
-            ((AdLifecycle) preloadInterstitialAd).setListener(new AdContainer() {
+        FullScreenAdSource preloadFullscreenAd = ad.loader.AdLoader.createInterstitialAd(adSlot, activity);
+        if (preloadFullscreenAd instanceof AdLifecycle) {
+            ((AdLifecycle) preloadFullscreenAd).setListener(new AdContainer() {
                 @Override
                 public void onSuccess() {
                     if (listener != null) {
@@ -162,9 +162,9 @@ public class AdLoaderImpl implements AdLoader {
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
         // This loader is the only one that goes through AdManager's splash factory instead of the
         // notification AdLoader.
-        SplashAdApi preloadDrawFeedAd = ad.loader.AdLoader.loadDefaultAd(adSlot, activity);
-        if (preloadDrawFeedAd instanceof AdLifecycle) {
-            ((AdLifecycle) preloadDrawFeedAd).setListener(new AdContainer() {
+        SplashAdApi preloadSplashAd = ad.loader.AdLoader.loadDefaultAd(adSlot, activity);
+        if (preloadSplashAd instanceof AdLifecycle) {
+            ((AdLifecycle) preloadSplashAd).setListener(new AdContainer() {
                 @Override
                 public void onSuccess() {
                     if (listener != null) {

@@ -93,12 +93,12 @@ public class AdSession {
                 // Milliseconds since the last "OnAdRequest". If none was seen, beginTime is still
                 // 0 and this is the whole uptime. For example, a request at 12000 and a show at
                 // 12850 give 850.
-                long u = SystemClock.uptimeMillis() - this.beginTime;
+                long splashDuration = SystemClock.uptimeMillis() - this.beginTime;
                 isDebug();
                 json.put("splash_event", "开屏展示");
                 json.put("is_supplement", isSupplement);
-                if (u > 0) {
-                    json.put("splash_duration", u);
+                if (splashDuration > 0) {
+                    json.put("splash_duration", splashDuration);
                 }
                 computeScore(false, -683843891427552643L, 2072560853, "Ediyhhs");
                 AnalyticsHelper.trackEvent("loadSplash", json);
@@ -156,12 +156,12 @@ public class AdSession {
                 }
             }
             isEnabled(true, true, 0.91533786f, 0.5283134f);
-            double adl = getLoadingTime();
+            double loadingTime = getLoadingTime();
             isEnabled(true, true, 0.5106788f, 0.40776652f);
             // Loading time is in seconds and is sent only within [0, 1000). A reporter without a
             // begin time yields 0, which is still sent.
-            if (adl >= 0.0d && adl < 1000.0d) {
-                json.put("ad_loading_time", adl);
+            if (loadingTime >= 0.0d && loadingTime < 1000.0d) {
+                json.put("ad_loading_time", loadingTime);
             }
             if (!DeviceUtils.isEmptyString(this.adInfo.getAdModule())) {
                 isDebug();
@@ -297,11 +297,11 @@ public class AdSession {
     }
 
     /**
-     * Adds rewardAmount to the video count and sets the shared click flag, so later clicks in any
-     * session report as valid.
+     * Counts a shown video of adType (only 4 and 5 are counted) and sets the shared click flag, so
+     * later clicks in any session report as valid.
      */
-    public void onReward2(String transactionId, int rewardAmount) {
-        AdSelector.increaseVideoCount(rewardAmount);
+    public void onReward2(String channel, int adType) {
+        AdSelector.increaseVideoCount(adType);
         isEnabled(false, false, 0.75817424f, 0.5249661f);
         FlagHolder.enabled = true;
     }

@@ -21,14 +21,14 @@ public class AdSessionManager implements SessionController {
     public SessionCallback callback;
 
     @Override
-    public void showRewardDialog(Activity activity, int slotWidth, String sceneKey, SessionCallback callback) {
+    public void showRewardDialog(Activity activity, int popWindowType, String dialogInfo, SessionCallback callback) {
         if (encodedSessionId != null) {
             CallbackRegistry.getInstance().scheduleRemoval(encodedSessionId);
         }
         clearState();
         traceMark();
         startSession(callback);
-        AdHelper.showSplashAd(slotWidth, getSessionId(), activity, sceneKey);
+        AdHelper.showSplashAd(popWindowType, getSessionId(), activity, dialogInfo);
         traceStep("Lveekb", 0.4518481510768485);
     }
 

@@ -79,8 +79,8 @@ public class BannerAdAdapter extends AdSession implements BannerAdApi {
                 .setSupportDeepLink(true);
         // Size is set only for render type 1, the only type loadBanner requests.
         if (getAdInfo().getRenderType() == 1) {
-            int extW = ScreenUtil.px2dp(getActivity(), slot.getAdWidth());
-            builder.setExpressViewAcceptedSize(extW, slot.getAdHeight());
+            int widthDp = ScreenUtil.px2dp(getActivity(), slot.getAdWidth());
+            builder.setExpressViewAcceptedSize(widthDp, slot.getAdHeight());
         }
         return builder.build();
     }
@@ -170,7 +170,7 @@ public class BannerAdAdapter extends AdSession implements BannerAdApi {
             }
 
             @Override
-            public void onSelected(int i, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
                 // The view is removed before onClose so the listener sees an empty container.
                 adContainer.removeAllViews();
                 if (adListener != null) {

@@ -13,31 +13,31 @@ public class ExpressDownloadListener implements TTAppDownloadListener {
     }
 
     @Override
-    public void onDownloadActive(long l, long l1, String s, String s1) {
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 
     }
 
     @Override
-    public void onDownloadPaused(long l, long l1, String s, String s1) {
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
     }
 
     @Override
-    public void onDownloadFailed(long l, long l1, String s, String s1) {
-        // Both strings are joined with a comma, as "s,s1", for the event.
-        loadListener.outer.onAdEvent("QFQFeedAd", "onDownloadFailed", String.format("%s,%s", s, s1));
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+        // Both strings are joined with a comma, as "fileName,appName", for the event.
+        loadListener.outer.onAdEvent("QFQFeedAd", "onDownloadFailed", String.format("%s,%s", fileName, appName));
 
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {
-        loadListener.outer.onAdEvent("QFQFeedAd", "onDownloadFinished", String.format("%s,%s", s, s1));
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+        loadListener.outer.onAdEvent("QFQFeedAd", "onDownloadFinished", String.format("%s,%s", fileName, appName));
 
     }
 
     @Override
-    public void onInstalled(String s, String s1) {
-        loadListener.outer.onAdEvent("QFQFeedAd", "onInstalled", String.format("%s,%s", s, s1));
+    public void onInstalled(String fileName, String appName) {
+        loadListener.outer.onAdEvent("QFQFeedAd", "onInstalled", String.format("%s,%s", fileName, appName));
 
     }
 

@@ -25,8 +25,8 @@ public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        outer.onAdEvent("QFQFeedAd", "onError", s);
+    public void onError(int code, String message) {
+        outer.onAdEvent("QFQFeedAd", "onError", message);
         // The SDK message is kept in the event log only; the listener always sees code 2000.
         listener.onError(2000, "信息流异常");
     }

@@ -128,7 +128,7 @@ public class FeedAd2 extends AdSession implements AdEntity {
                         TextView tvTitle = layoutView.findViewById(R.id.tv_listitem_ad_title);
                         TextView tvDesc = layoutView.findViewById(R.id.tv_listitem_ad_desc);
                         ImageView imageView = layoutView.findViewById(R.id.iv_listitem_image);
-                        ImageView iv_listitem_dislike = layoutView.findViewById(R.id.adDefaultIcon);
+                        ImageView ivAdLogo = layoutView.findViewById(R.id.adDefaultIcon);
 
                         adjustSize(imageView);
 
@@ -136,7 +136,7 @@ public class FeedAd2 extends AdSession implements AdEntity {
 
                         tvTitle.setText(feedAd.getTitle());
                         tvDesc.setText(feedAd.getDescription());
-                        iv_listitem_dislike.setImageBitmap(feedAd.getAdLogo());
+                        ivAdLogo.setImageBitmap(feedAd.getAdLogo());
                         if (feedAd.getImageList() != null && !feedAd.getImageList().isEmpty()) {
                             TTImage image = feedAd.getImageList().get(0);
                             if (image != null && image.isValid()) {
@@ -148,16 +148,16 @@ public class FeedAd2 extends AdSession implements AdEntity {
                         layoutView = LayoutInflater.from(getActivity()).inflate(R.layout.qfq_listitem_ad_large_video, null);
                         TextView tvTitle = layoutView.findViewById(R.id.tv_listitem_ad_title);
                         TextView tvDesc = layoutView.findViewById(R.id.tv_listitem_ad_desc);
-                        ImageView iv_listitem_dislike = layoutView.findViewById(R.id.adDefaultIcon);
+                        ImageView ivAdLogo = layoutView.findViewById(R.id.adDefaultIcon);
 
-                        FrameLayout iv_listitem_video = layoutView.findViewById(R.id.iv_listitem_video);
-                        adjustSize(iv_listitem_video);
+                        FrameLayout videoContainer = layoutView.findViewById(R.id.iv_listitem_video);
+                        adjustSize(videoContainer);
 
                         container.addView(layoutView);
 
                         tvTitle.setText(feedAd.getTitle());
                         tvDesc.setText(feedAd.getDescription());
-                        iv_listitem_dislike.setImageBitmap(feedAd.getAdLogo());
+                        ivAdLogo.setImageBitmap(feedAd.getAdLogo());
 
                         feedAd.setVideoAdListener(new TTFeedAd.VideoAdListener() {
                             @Override
@@ -206,8 +206,8 @@ public class FeedAd2 extends AdSession implements AdEntity {
                                 if (viewParent == null) {
                                     // Clears whatever the layout placed inside the video frame so
                                     // the SDK view is its only child.
-                                    iv_listitem_video.removeAllViews();
-                                    iv_listitem_video.addView(adView);
+                                    videoContainer.removeAllViews();
+                                    videoContainer.addView(adView);
                                 }
                             }
                         }
@@ -225,12 +225,12 @@ public class FeedAd2 extends AdSession implements AdEntity {
                         ImageView iv_listitem_image2 = layoutView.findViewById(R.id.iv_listitem_image2);
                         ImageView iv_listitem_image3 = layoutView.findViewById(R.id.iv_listitem_image3);
 
-                        ImageView iv_listitem_dislike = layoutView.findViewById(R.id.adDefaultIcon);
+                        ImageView ivAdLogo = layoutView.findViewById(R.id.adDefaultIcon);
                         LinearLayout layout_image_group = layoutView.findViewById(R.id.layout_image_group);
 
                         tvTitle.setText(feedAd.getTitle());
                         tvDesc.setText(feedAd.getDescription());
-                        iv_listitem_dislike.setImageBitmap(feedAd.getAdLogo());
+                        ivAdLogo.setImageBitmap(feedAd.getAdLogo());
 
                         // Fewer than three images leaves all three slots empty rather than filling
                         // some of them.
@@ -315,7 +315,7 @@ public class FeedAd2 extends AdSession implements AdEntity {
         }
     }
 
-    public final AdSlot buildSlot(QfqAdSlot slot2, String adId) {
+    public final AdSlot buildSlot(QfqAdSlot adSlot, String adId) {
 
         // Always requests a single ad. The download type is 0 only when the pop-confirm setting is
         // 0; any other value gives 1.
@@ -330,7 +330,7 @@ public class FeedAd2 extends AdSession implements AdEntity {
         if(getAdInfo().getRenderType() == 1){
             // Template width is the slot width converted from pixels to dp; the height is passed
             // as 0.
-            builder.setExpressViewAcceptedSize(ScreenUtil.px2dp(getActivity(), slot2.getAdWidth()), 0);
+            builder.setExpressViewAcceptedSize(ScreenUtil.px2dp(getActivity(), adSlot.getAdWidth()), 0);
         }
 
         return builder.build();

@@ -31,8 +31,8 @@ public class FullVideoAd extends AdSession implements FullScreenAdSource, AdLife
 
     public AdCache<GMFullVideoAd, FullScreenAdSource.FullScreenAdListener> loader;
 
-    public FullVideoAd(QfqAdSlot slot, QfqAdInfo adInfo, String traceId, Activity activity) {
-        super(slot, adInfo, traceId, activity, true);
+    public FullVideoAd(QfqAdSlot slot, QfqAdInfo adInfo, String tag, Activity activity) {
+        super(slot, adInfo, tag, activity, true);
         reporter = QfqEventReporter.create(slot, 5, getAdInfo());
         reportName("Tmsejw");
         // A null ad id becomes "", so the cache never receives a null id.
@@ -215,7 +215,7 @@ public class FullVideoAd extends AdSession implements FullScreenAdSource, AdLife
         String userId = sdkManager.getDeviceId();
 
         reportEvent("Aftpvhusw", true);
-        GMAdSlotFullVideo tmpAdSlot = new GMAdSlotFullVideo.Builder()
+        GMAdSlotFullVideo adSlot = new GMAdSlotFullVideo.Builder()
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setUserID(userId)
@@ -223,7 +223,7 @@ public class FullVideoAd extends AdSession implements FullScreenAdSource, AdLife
                 .setOrientation(slot.getOrientation() != 0 ? 2 : 1)
                 .build();
         reportName("Orkui");
-        ttFullScreenAd.loadAd(tmpAdSlot, new GMFullVideoAdLoadCallback() {
+        ttFullScreenAd.loadAd(adSlot, new GMFullVideoAdLoadCallback() {
             @Override
             public void onFullVideoLoadFail(AdError adError) {
                 // On failure the session's adLoader is released before the error reaches the

@@ -82,7 +82,7 @@ public class InterstitialAdAdapter extends AdSession implements AdLoadCallbackHo
     }
 
     @Override
-    public void fail(int adType, String error, ShowCallback callback) {
+    public void fail(int code, String error, ShowCallback callback) {
         onAdEvent("QFQInteractionAd", "onError", error);
 
         // The callback may be null. The error is still logged, and the callback always gets code
@@ -101,20 +101,20 @@ public class InterstitialAdAdapter extends AdSession implements AdLoadCallbackHo
         int padding = ScreenUtil.dp2px(getActivity(), 20.0f);
         // This is the usable width in dp after a 20dp margin on each side. For example, 1080px at
         // density 3 gives 1080 - 2*60 = 960px, which is 320dp.
-        int px2dx = ScreenUtil.px2dp(getActivity(), width - padding * 2);
+        int widthDp = ScreenUtil.px2dp(getActivity(), width - padding * 2);
         if(adSlot.getInteractionType() == 1) {
 
-            int size = px2dx;
+            int size = widthDp;
             builder.setImageAdSize(size, size);
         }else if (adSlot.getInteractionType() == 2) {
 
             // Integer division comes before the multiply. With 320dp this gives 320/2*3 = 480, and
             // for type 3 it gives 320/3*2 = 212, not 213. Other interaction types leave the image
             // size unset.
-            builder.setImageAdSize(px2dx, px2dx / 2 * 3);
+            builder.setImageAdSize(widthDp, widthDp / 2 * 3);
         } else if (adSlot.getInteractionType() == 3) {
 
-            builder.setImageAdSize(px2dx, px2dx / 3 * 2);
+            builder.setImageAdSize(widthDp, widthDp / 3 * 2);
         }
 
         builder.setDownloadType(AdSdkManager.getInstance().getAdConfigModel().getAdPopConfirm() == 0 ? 0 : 1);

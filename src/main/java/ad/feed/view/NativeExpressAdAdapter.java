@@ -69,16 +69,16 @@ public class NativeExpressAdAdapter extends AdSession implements AdLoadCallbackH
         int width = ScreenUtil.getScreenWidth(getActivity());
         int padding = ScreenUtil.dp2px(getActivity(), 20.0f);
         // Sizing matches the interstitial adapter: screen width minus 20dp on each side, in dp.
-        int px2dx = ScreenUtil.px2dp(getActivity(), width - padding * 2);
+        int widthDp = ScreenUtil.px2dp(getActivity(), width - padding * 2);
         if(adSlot.getInteractionType() == 1) {
-            float size = px2dx;
+            float size = widthDp;
             builder.setExpressViewAcceptedSize(size, size);
         }else if (adSlot.getInteractionType() == 2) {
             // The integer division happens before the value becomes a float, so 320dp gives 480
             // here and 212 for type 3.
-            builder.setExpressViewAcceptedSize(px2dx, px2dx / 2 * 3);
+            builder.setExpressViewAcceptedSize(widthDp, widthDp / 2 * 3);
         } else if (adSlot.getInteractionType() == 3) {
-            builder.setExpressViewAcceptedSize(px2dx, px2dx / 3 * 2);
+            builder.setExpressViewAcceptedSize(widthDp, widthDp / 3 * 2);
         }
 
         return builder.build();
@@ -90,9 +90,9 @@ public class NativeExpressAdAdapter extends AdSession implements AdLoadCallbackH
         adNative.loadInteractionExpressAd(buildAdSlot(slot, getAdInfo().getAdId()), new TTAdNative.NativeExpressAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                onAdEvent("QFQInteractionAd", "onError", s);
-                callback.onError(2300, s);
+            public void onError(int code, String message) {
+                onAdEvent("QFQInteractionAd", "onError", message);
+                callback.onError(2300, message);
             }
 
             @Override
@@ -137,15 +137,15 @@ public class NativeExpressAdAdapter extends AdSession implements AdLoadCallbackH
             }
 
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 onAdEvent("QFQInteractionAd", "onAdClicked", "");
 
                 callback.onAdClicked();
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                onAdEvent("QFQInteractionAd", "onRenderFail", s);
+            public void onRenderFail(View view, String msg, int code) {
+                onAdEvent("QFQInteractionAd", "onRenderFail", msg);
 
                 callback.onError(2300, "填充成功，展示失败");
             }
@@ -171,28 +171,28 @@ public class NativeExpressAdAdapter extends AdSession implements AdLoadCallbackH
                 }
 
                 @Override
-                public void onDownloadActive(long l, long l1, String s, String s1) {
+                public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 
                 }
 
                 @Override
-                public void onDownloadPaused(long l, long l1, String s, String s1) {
+                public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
                 }
 
                 @Override
-                public void onDownloadFailed(long l, long l1, String s, String s1) {
-                    onAdEvent("QFQInteractionAd", "onDownloadFailed", String.format("%s,%s", s, s1));
+                public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+                    onAdEvent("QFQInteractionAd", "onDownloadFailed", String.format("%s,%s", fileName, appName));
                 }
 
                 @Override
-                public void onDownloadFinished(long l, String s, String s1) {
-                    onAdEvent("QFQInteractionAd", "onDownloadFinished", String.format("%s,%s", s, s1));
+                public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+                    onAdEvent("QFQInteractionAd", "onDownloadFinished", String.format("%s,%s", fileName, appName));
                 }
 
                 @Override
-                public void onInstalled(String s, String s1) {
-                    onAdEvent("QFQInteractionAd", "onInstalled", String.format("%s,%s", s, s1));
+                public void onInstalled(String fileName, String appName) {
+                    onAdEvent("QFQInteractionAd", "onInstalled", String.format("%s,%s", fileName, appName));
                 }
             });
         }

@@ -153,7 +153,7 @@ public class NativeFeedAd extends AdSession implements AdEntity, AdLifecycle, Ad
             }
 
             @Override
-            public void onRenderSuccess(float v, float v1) {
+            public void onRenderSuccess(float width, float height) {
                 // Nothing is added when the express view is missing. Otherwise existing children
                 // are removed first, so the container holds only this ad's view.
                 if (ttFeedAd != null && ttFeedAd.getExpressView() != null) {
@@ -164,10 +164,10 @@ public class NativeFeedAd extends AdSession implements AdEntity, AdLifecycle, Ad
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String message, int code) {
                 // The render failure is reported as 11000, with the SDK code and message in the
                 // text, for example "onRenderFail,2,timeout".
-                String msg = String.format("onRenderFail,%d,%s", i, s);
+                String msg = String.format("onRenderFail,%d,%s", code, message);
                 placeholderTrace(0.21855444f, 0.7209723f, -5194168095201742604L, 0.23630917f);
                 fail(11000, msg, feedListener);
             }
@@ -216,17 +216,17 @@ public class NativeFeedAd extends AdSession implements AdEntity, AdLifecycle, Ad
 
     @Override
     public void load(final AdCache.AdLoadCallback<GMNativeAd> callback) {
-        GMUnifiedNativeAd TTUnifiedNativeAd = new GMUnifiedNativeAd(getActivity(), getAdInfo().getAdId());
+        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(getActivity(), getAdInfo().getAdId());
         reportStepDouble(false, 0.1471839f);
-        GMAdSlotNative.Builder tmpAdSlot = new GMAdSlotNative.Builder().setAdStyleType(1)
+        GMAdSlotNative.Builder adSlotBuilder = new GMAdSlotNative.Builder().setAdStyleType(1)
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build());
         reportStepDouble(false, 0.7533663f);
-        GMAdSlotNative tmpAd = tmpAdSlot.setImageAdSize(ScreenUtil.px2dp(getActivity(), slot.getAdWidth()), 0)
+        GMAdSlotNative adSlot = adSlotBuilder.setImageAdSize(ScreenUtil.px2dp(getActivity(), slot.getAdWidth()), 0)
                 .setDownloadType(AdSdkManager.getInstance().getAdConfigModel().getAdPopConfirm() == 0 ? 0 : 1)
                 .setAdCount(1).build();
         reportStepDouble(false, 0.18231297f);
 
-        TTUnifiedNativeAd.loadAd(tmpAd, new GMNativeAdLoadCallback() {
+        unifiedNativeAd.loadAd(adSlot, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull List<GMNativeAd> ttFeedAds) {
                 // Only the first ad is used. A null or empty list is reported as error 11000.

@@ -27,8 +27,8 @@ import ran6.fysmej6.igmtjvwamjrm.tool.outer.net.QfqVolleyError;
 public class SelfSplashLoader extends AdSession implements SplashAdApi {
     public SplashAdCallback listener;
 
-    public SelfSplashLoader(QfqAdSlot adSlot, QfqAdInfo adInfo, String channel, Activity context) {
-        super(adSlot, adInfo, channel, context, false);
+    public SelfSplashLoader(QfqAdSlot adSlot, QfqAdInfo adInfo, String channel, Activity activity) {
+        super(adSlot, adInfo, channel, activity, false);
     }
 
     public static void showSplash(SelfSplashLoader loader, ViewGroup parentView, QfqRespSelfAd respSelfAd, SplashAdCallback listener) {
@@ -50,17 +50,17 @@ public class SelfSplashLoader extends AdSession implements SplashAdApi {
 
         String url = getChannel2();
 
-        JSONObject child = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            child.put("appId", AdSelector.getPlatformId("official"));
-            child.put("codeId", getAdInfo().getAdId());
+            params.put("appId", AdSelector.getPlatformId("official"));
+            params.put("codeId", getAdInfo().getAdId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // Effectively final copy, so the anonymous response listener can capture it.
         int finalOriginalityStyle = originalityStyle;
-        ApiClient.getInstance().sendGet(url, "Ads/List", child,
+        ApiClient.getInstance().sendGet(url, "Ads/List", params,
                 new NetCallbacks.ResponseListener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject content) {

@@ -40,7 +40,7 @@ public class SplashAdLoader extends AdSession implements SplashAdApi {
         maxRetries = 2;
     }
 
-    public void show(final ViewGroup container, @NonNull final SplashAdCallback callback, boolean RateLimit) {
+    public void show(final ViewGroup container, @NonNull final SplashAdCallback callback, boolean flag) {
         // A new reporter is created on every call, including each retry.
         reporter = QfqEventReporter.create(slot, 1, getAdInfo());
         markInit();
@@ -64,18 +64,18 @@ public class SplashAdLoader extends AdSession implements SplashAdApi {
         final TTAdManager ttAdManager = AdSdkManager.getInstance().getAdManager();
 
         markStep2();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(getActivity());
+        TTAdNative adNative = ttAdManager.createAdNative(getActivity());
         onAdEvent("QFQSplashAd", "OnAdRequest", "");
         markTime("Dvwxuvsif", -1694038872, -8815452004587689015L);
         String adId = getAdInfo().getAdId();
         // The last argument, 5000, is the load timeout in milliseconds. After it, onTimeout fires
         // instead of onSplashAdLoad.
-        mTTAdNative.loadSplashAd(buildAdSlot(slot, adId), new TTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(buildAdSlot(slot, adId), new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, final String s) {
+            public void onError(int code, final String message) {
                 // Built before the increment, so the first failure reads "times(0)" and the second
                 // "times(1)".
-                final String errorMsg = "times(" + retryCount + ")" + s;
+                final String errorMsg = "times(" + retryCount + ")" + message;
                 onAdEvent("QFQSplashAd", "onError", errorMsg);
                 // 检查重试次数
                 if (++retryCount < maxRetries) {
@@ -252,7 +252,7 @@ public class SplashAdLoader extends AdSession implements SplashAdApi {
     }
 
     /**
-     * Retries reuse the same container and callback and pass RateLimit as false.
+     * Retries reuse the same container and callback and pass flag as false.
      */
     public void retryLoad(ViewGroup container, @NonNull SplashAdCallback callback) {
         // 重新调用loadAd方法尝试加载广告
