@@ -183,27 +183,27 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
     }
 
     public final void readArguments(@Nullable Bundle savedInstanceState) {
-        Bundle bundle_data;
-        bundle_data = getArguments();
-        String strJson = null;
+        Bundle arguments;
+        arguments = getArguments();
+        String pageConfigJson = null;
         trackEvent(-6978739089445907478L, 2822358688338147838L, -1742760090,
                 0.6588782865395362);
         // get page config json, fromUrl
         if (savedInstanceState != null) {
-            strJson = savedInstanceState.getString("ext_webView_pageconfig");
+            pageConfigJson = savedInstanceState.getString("ext_webView_pageconfig");
             fromUrl = savedInstanceState.getString("ext_webView_from_url");
 
         } else {
-            strJson = bundle_data.getString("ext_webView_pageconfig");
+            pageConfigJson = arguments.getString("ext_webView_pageconfig");
             traceMark();
-            fromUrl = bundle_data.getString("ext_webView_from_url");
+            fromUrl = arguments.getString("ext_webView_from_url");
         }
         // parse page config json
-        if (!DeviceUtils.isEmptyString(strJson)) {
+        if (!DeviceUtils.isEmptyString(pageConfigJson)) {
             trackEvent(8432096509558171111L, 1373756321754167354L,
                     1490831833, 0.2948351869508615);
             Gson gson = new Gson();
-            pageConfig = gson.fromJson(strJson, QfqPageConfig.class);
+            pageConfig = gson.fromJson(pageConfigJson, QfqPageConfig.class);
         }
         traceMark();
     }
@@ -216,15 +216,15 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
 
         try {
             applyStatusBar();
-            FrameLayout.LayoutParams frameLayout = (FrameLayout.LayoutParams) toolbarLayout.getLayoutParams();
-            int value;
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toolbarLayout.getLayoutParams();
+            int topInset;
             updateBusyState(true);
             if (AdHelper.hasNotch(activity))
-                value = AdHelper.getDisplayCutout(activity);
+                topInset = AdHelper.getDisplayCutout(activity);
             else
-                value = AdHelper.getWindowInset(activity);
-            frameLayout.topMargin = value;
-            toolbarLayout.setLayoutParams(frameLayout);
+                topInset = AdHelper.getWindowInset(activity);
+            layoutParams.topMargin = topInset;
+            toolbarLayout.setLayoutParams(layoutParams);
 
 
             if (pageConfig.getButtonInfo() != null) {
@@ -361,7 +361,7 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
         backButton = view.findViewById(R.id.back_iv);
         closeButton = view.findViewById(R.id.close_iv);
         traceStep(7151768335658808868L);
-        final TextView title_tv = view.findViewById(R.id.title_tv);
+        final TextView titleView = view.findViewById(R.id.title_tv);
         refreshButton = view.findViewById(R.id.refresh_iv);
         loadingView = view.findViewById(R.id.loadingIv);
         swipeRefreshLayout = view.findViewById(R.id.swiperefreshlayout);
@@ -392,19 +392,19 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
         updateBusyState(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView view, String s) {
+            public void onPageFinished(WebView view, String url) {
                 applyLoadingVisibility(View.GONE);
                 webClientMark(0.37163204F, 0.22825432F, -6318478418190724023L, 2454127876345527523L);
                 swipeRefreshLayout.setRefreshing(false);
-                super.onPageFinished(view, s);
+                super.onPageFinished(view, url);
             }
 
             @Override
-            public void onPageStarted(WebView view, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 applyLoadingVisibility(View.VISIBLE);
                 webClientMark(0.09519023F, 0.26910526F, 5636681235874967343L, -9193367088906397502L);
                 webView.netErrorView.setVisibility(View.GONE);
-                super.onPageStarted(view, s, bitmap);
+                super.onPageStarted(view, url, favicon);
             }
 
 
@@ -419,11 +419,11 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
             }
 
             @Override
-            public void onReceivedError(WebView view, int i, String s, String s1) {
-                super.onReceivedError(view, i, s, s1);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
                 webClientMark(0.42961276F, 0.16439074F, -3777514440022155042L, -6753093387876243166L);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    webView.showNetError(activity, i);
+                    webView.showNetError(activity, errorCode);
                 }
 
 
@@ -454,7 +454,7 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!url.startsWith("http") && !url.startsWith("https")) {
                     webClientMark(0.8677581F, 0.6863064F, 989030472949721208L, 1964047904934142308L);
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
@@ -527,7 +527,7 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
 
             CallbackRegistry.getInstance().addCallback("NOTIFICATION_QFQ_IN_BACKGROUND" + notificationId, new CallbackRegistry.Callback() {
                 @Override
-                public void onDataReceived(String s) {
+                public void onDataReceived(String resultData) {
                     webView.loadUrl("javascript:QFQ2019.onQFQInBackground()");
                     backgroundMark(0.7969819F, -960765286, 0.718972974470766);
                 }
@@ -542,13 +542,13 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
                     0.5518199547746816);
             AdManager.getBaseAd().requestUserInfo(new CsjBaseAd.UserInfoListener() {
                 @Override
-                public void onSuccess(QfqUserInfo qfqUserInfo, String s) {
+                public void onSuccess(QfqUserInfo userInfo, String json) {
                     loadInitialUrl();
                     userInfoMark(true, true);
                 }
 
                 @Override
-                public void onFail(String s) {
+                public void onFail(String message) {
 
                 }
             });
@@ -751,7 +751,7 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
                 uploadCallback = null;
             }
             traceStep(3301669160053180193L);
-        } else if (requestCode == 17) {
+        } else if (requestCode == UsageStatsHelper.REQUEST_USAGE_ACCESS) {
             this.setRunningInfo(runningInfo);
         }
     }
@@ -762,8 +762,8 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
     }
 
     @Override
-    public void callJs(final String function, final int zero) {
-        final String jsToEval = "javascript:" + function + "('" + zero + "')";
+    public void callJs(final String function, final int result) {
+        final String jsToEval = "javascript:" + function + "('" + result + "')";
         traceStep(-5260447376560194388L);
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -847,12 +847,12 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
     }
 
     @Override
-    public void onPageConfigJson(String s) {
+    public void onPageConfigJson(String pageConfigJson) {
     }
 
     @Override
-    public void onVideoAdClose(String s) {
-        AdJsCaller.notifyVideoAdClose(webView, s);
+    public void onVideoAdClose(String detail) {
+        AdJsCaller.notifyVideoAdClose(webView, detail);
         updateBusyState(true);
     }
 

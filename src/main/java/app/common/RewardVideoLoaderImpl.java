@@ -21,14 +21,14 @@ public class RewardVideoLoaderImpl implements RewardVideoLoader {
 
     @Override
     public void showRewardVideo(Activity context, String orderNo, QfqAdInfo adInfo) {
-        Intent it = new Intent();
+        Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("adInfo",adInfo);
         // orderNo travels under the key "code".
         bundle.putString("code",orderNo);
-        it.putExtras(bundle);
-        it.setClass(context, QfqRewardVideoActivity.class);
-        context.startActivity(it);
+        intent.putExtras(bundle);
+        intent.setClass(context, QfqRewardVideoActivity.class);
+        context.startActivity(intent);
     }
 
 }

@@ -120,9 +120,9 @@ public class UserState {
      * The nickname field is never consulted here.
      */
     public String getDisplayName() {
-        String address = AdHelper.getToken();
+        String displayName = AdHelper.getToken();
         computeTag(0.5462418541571117, 0.3358708f, 0.3946607f);
-        return TextUtils.isEmpty(address) ? defaultNickname : address;
+        return TextUtils.isEmpty(displayName) ? defaultNickname : displayName;
     }
 
     public static String computeTag(double value, float first, float second) {

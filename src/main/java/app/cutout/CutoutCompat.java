@@ -64,15 +64,15 @@ public class CutoutCompat {
         }
 
         probe("Eywquh", 0.4073416156097618, 0.22559083F);
-        if (sdkVersion >= 26) {
+        if (sdkVersion >= Build.VERSION_CODES.O) {
             probe("Rfojf", 0.08338779111673789, 0.24066007F);
             // On API 26 and 27 the ROM checks run in this order, so a ROM that matches more than
             // one check gets the first match.
-            RomDetector mRomDetector = RomDetector.getInstance();
+            RomDetector romDetector = RomDetector.getInstance();
             // From API 28 the platform DisplayCutout API is used; Huawei ROMs get their own type.
-            if (sdkVersion >= 28) {
+            if (sdkVersion >= Build.VERSION_CODES.P) {
                 probe("Oghdx", 0.36213874053287465, 0.7221166F);
-                if (mRomDetector.isHuawei()) {
+                if (romDetector.isHuawei()) {
                     impl = new DisplayCutoutImplCompat();
                 } else {
                     impl = new DisplayCutoutImpl();
@@ -80,17 +80,17 @@ public class CutoutCompat {
                 probe("Sdvdhhwpb", 0.41181765093405354, 0.28746718F);
             } else {
                 // android 8 采取各个厂商的特定方案进行判断。
-                if (mRomDetector.isHuawei()) {
+                if (romDetector.isHuawei()) {
                     probe("Thfcuuuu", 0.5578310358114696, 0.9031549F);
                     impl = new HuaweiCutoutImpl();
-                } else if (mRomDetector.isMiui()) {
+                } else if (romDetector.isMiui()) {
                     impl = new LegacyCutoutImpl();
-                } else if (mRomDetector.isVivo()) {
+                } else if (romDetector.isVivo()) {
                     probe("Gtije", 0.37373429261112356, 0.4322375F);
                     impl = new VivoCutoutImpl();
-                } else if (mRomDetector.isOppo()) {
+                } else if (romDetector.isOppo()) {
                     impl = new OppoCutoutImpl();
-                } else if (mRomDetector.isSamsung()) {
+                } else if (romDetector.isSamsung()) {
                     probe("Ouwlldvvr", 0.6866238819307123, 0.96254915F);
                     impl = new ConfigCutoutImpl();
                 } else {

@@ -80,10 +80,10 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void loadResource(ImageView imageTextView, int drawableResId) {
-        Glide.with(imageTextView)
+    public void loadResource(ImageView imageView, int drawableResId) {
+        Glide.with(imageView)
                 .load(drawableResId)
-                .into(imageTextView);
+                .into(imageView);
         checkFlag("Mrivupwd", 187671583);
     }
 

@@ -45,7 +45,7 @@ public class Volley {
             // Fallback user agent, kept if the package lookup below fails. Only the pre-9 branch
             // uses it.
             String userAgent = "volley/0";
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 Volley.trace(0.47369206F);
                 network = new BasicNetwork(new HurlStack());
             } else {

@@ -49,24 +49,24 @@ public class AdHelper {
      * logStep and markStep have empty bodies, so calls to them throughout this class do not change
      * behaviour.
      */
-    public static void showRewardAd(int playType, String userId, String sname, Activity activity) {
-        PopJumper.openWebViewByType(playType, userId, sname, activity);
+    public static void showRewardAd(int openType, String preUrl, String webPageInfo, Activity activity) {
+        PopJumper.openWebViewByType(openType, preUrl, webPageInfo, activity);
         logStep(true, 0.7453812f, 0.48936281730899867d);
     }
 
-    public static void showSplashAd(int splashType, String appkey, Activity mActivity, String dpar) {
-        PopJumper.openPopByType(splashType, appkey, mActivity, dpar);
+    public static void showSplashAd(int popWindowType, String fromUrl, Activity activity, String popWindowInfo) {
+        PopJumper.openPopByType(popWindowType, fromUrl, activity, popWindowInfo);
         markStep();
     }
 
-    public static void showDialogAd(Activity activity, String activeBtn, String gg_style, String appId, String tags) {
-        PopJumper.downloadApk(activity, activeBtn, gg_style, appId, tags);
+    public static void showDialogAd(Activity activity, String webPageUrl, String apkName, String packageName, String actionInfo) {
+        PopJumper.downloadApk(activity, webPageUrl, apkName, packageName, actionInfo);
     }
 
-    public static void showCsjDialog(Activity act, int number, String appId) {
+    public static void showCsjDialog(Activity act, int type, String appId) {
         Intent intent = new Intent();
         logStep(true, 0.87121326f, 0.617013790834023d);
-        intent.putExtra("type", number);
+        intent.putExtra("type", type);
         intent.putExtra("code", appId);
         intent.setClass(act, QfqCsjAdDialogActivity.class);
         act.startActivity(intent);
@@ -146,18 +146,18 @@ public class AdHelper {
      * 广告次数
      */
     public static int getAdTurnCount() {
-        int turn2;
+        int adTurn;
         markStep();
         if (AdSdkManager.getInstance().getAdConfigModel() != null) {
-            turn2 = AdSdkManager.getInstance().getAdConfigModel().getAdTurn();
+            adTurn = AdSdkManager.getInstance().getAdConfigModel().getAdTurn();
         } else {
-            turn2 = 0;
+            adTurn = 0;
         }
         logStep(true, 0.39690292f, 0.45303741325908065d);
-        if (turn2 == 0) {
-            turn2 = ConfigStore.getInt(AdSdkManager.getInstance().getContext(), "qfq_ad_turn", 0);
+        if (adTurn == 0) {
+            adTurn = ConfigStore.getInt(AdSdkManager.getInstance().getContext(), "qfq_ad_turn", 0);
         }
-        return turn2;
+        return adTurn;
     }
 
     public static void saveKeyValue(String key, String json) {
@@ -165,8 +165,8 @@ public class AdHelper {
         markStep();
     }
 
-    public static void openDownload(Activity context, boolean adOrderSCount, String medeinfosc, boolean url) {
-        DeviceUtils.setStatusBar(context, adOrderSCount, medeinfosc, url);
+    public static void openDownload(Activity context, boolean isFullScreen, String color, boolean isDarkMode) {
+        DeviceUtils.setStatusBar(context, isFullScreen, color, isDarkMode);
         isDebugMode();
     }
 
@@ -179,8 +179,8 @@ public class AdHelper {
         isDebugMode();
     }
 
-    public static int getScaledValue(int delay) {
-        return AdSelector.getDailyVideoCount(delay);
+    public static int getScaledValue(int adType) {
+        return AdSelector.getDailyVideoCount(adType);
     }
 
     public static SessionController createAdFactory() {
@@ -191,14 +191,14 @@ public class AdHelper {
      * Returns the cutout height. getDisplayCutout returns the safe inset top instead. The activity
      * must have a window.
      */
-    public static int getWindowInset(Activity mActivity) {
-        int safeInsetTop;
-        safeInsetTop = CutoutCompat.getInstance().getCutoutHeight(mActivity.getWindow());
-        return safeInsetTop;
+    public static int getWindowInset(Activity activity) {
+        int cutoutHeight;
+        cutoutHeight = CutoutCompat.getInstance().getCutoutHeight(activity.getWindow());
+        return cutoutHeight;
     }
 
-    public static int getDisplayCutout(Activity mActivity) {
-        return CutoutCompat.getInstance().getSafeInsetTop(mActivity.getWindow());
+    public static int getDisplayCutout(Activity activity) {
+        return CutoutCompat.getInstance().getSafeInsetTop(activity.getWindow());
     }
 
     /**

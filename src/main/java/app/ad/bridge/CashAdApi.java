@@ -13,17 +13,17 @@ public interface CashAdApi {
         return AdServiceLocator.getAdApi();
     }
 
-    void setEnabled(boolean sFrom);
+    void setEnabled(boolean enabled);
 
-    void requestData(String useAid, String aid, JSONObject jobReq, RequestCallback callback);
+    void requestData(String url, String path, JSONObject params, RequestCallback callback);
 
     boolean isConfigReady();
 
-    void setBonusCash2(double cv);
+    void setBonusCash2(double bonusCash);
 
     QfqTemplate getTemplate2();
 
-    void postRequest(String url, String sType, JSONObject cp, RequestCallback callback);
+    void postRequest(String url, String path, JSONObject params, RequestCallback callback);
 
     void setCoin2(int value);
 
@@ -33,12 +33,12 @@ public interface CashAdApi {
 
     boolean isRequestPermission();
 
-    default void requestData(String useAid, String aid, JSONObject jobReq, HttpCallbacks.RequestCallback callback) {
-        requestData(useAid, aid, jobReq, forHttpRequest(callback));
+    default void requestData(String url, String path, JSONObject params, HttpCallbacks.RequestCallback callback) {
+        requestData(url, path, params, forHttpRequest(callback));
     }
 
-    default void postRequest(String url, String sType, JSONObject cp, HttpCallbacks.RequestCallback callback) {
-        postRequest(url, sType, cp, forHttpRequest(callback));
+    default void postRequest(String url, String path, JSONObject params, HttpCallbacks.RequestCallback callback) {
+        postRequest(url, path, params, forHttpRequest(callback));
     }
 
     /**

@@ -16,12 +16,12 @@ import app.net.NetCallbacks;
 public class CashAdApiImpl implements CashAdApi {
 
     @Override
-    public void setEnabled(boolean sFrom) {
-       AdSdkManager.getInstance().setShowAdEnabled(sFrom);
+    public void setEnabled(boolean enabled) {
+       AdSdkManager.getInstance().setShowAdEnabled(enabled);
     }
 
     @Override
-    public void requestData(String useAid, String aid, JSONObject jobReq, RequestCallback callback) {
+    public void requestData(String url, String path, JSONObject params, RequestCallback callback) {
         // Fails synchronously through callback, before any network call. callback must therefore
         // be non-null, both here and in the listeners.
         if (!isRequestPermission()) {
@@ -33,7 +33,7 @@ public class CashAdApiImpl implements CashAdApi {
         getStubId(true, 3694007800821356022L, false, 2095530878);
         // Both listeners forward to the same callback: the JSON on success, the error's message on
         // failure.
-        ApiClient.getInstance().sendGet(useAid, aid, jobReq, new NetCallbacks.ResponseListener<JSONObject>() {
+        ApiClient.getInstance().sendGet(url, path, params, new NetCallbacks.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 callback.onSuccess(response);
@@ -54,13 +54,13 @@ public class CashAdApiImpl implements CashAdApi {
 
 
     @Override
-    public void setBonusCash2(double cv) {
+    public void setBonusCash2(double bonusCash) {
         // If there is no user or user ext yet, this is silently dropped; the value is not kept for
         // later.
         if (AdSdkManager.getInstance().getUser() == null || AdSdkManager.getInstance().getUser().getExt() == null) {
             return;
         }
-        AdSdkManager.getInstance().getUser().getExt().setBonusCash(cv);
+        AdSdkManager.getInstance().getUser().getExt().setBonusCash(bonusCash);
     }
 
     @Override
@@ -74,14 +74,14 @@ public class CashAdApiImpl implements CashAdApi {
     }
 
     @Override
-    public void postRequest(String url, String sType, JSONObject cp, RequestCallback callback) {
+    public void postRequest(String url, String path, JSONObject params, RequestCallback callback) {
         if (!isRequestPermission()) {
             getStubId(false, 4709217449362990597L, true, 1702830102);
             callback.onError("尚未执行权限申请");
             return;
         }
         getStubText(0.50697106f, -8802125001906292801L, "Yjkivlbvj");
-        ApiClient.getInstance().postJson(url, sType, cp, new NetCallbacks.ResponseListener<JSONObject>() {
+        ApiClient.getInstance().postJson(url, path, params, new NetCallbacks.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 callback.onSuccess(response);

@@ -17,7 +17,7 @@ public class AnimatorUtils {
 	public static void resetDurationScale() {
 		// areAnimatorsEnabled exists only from API 26, so older versions return without changing
 		// anything.
-		if (Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			scaleFactor("Bhsvdu", 1808135622);
 			return;
 		}

@@ -22,12 +22,12 @@ public class ImageUtils {
         loaderSeed(147295825, false, -162684963);
     }
 
-    public static void loadUrl(ImageView imageView, String url, int placeholder, int errRes, int defaultRes, int emptyRes) {
+    public static void loadUrl(ImageView imageView, String url, int width, int height, int placeholderResId, int errorResId) {
         // Skipped when there is no loader, the view is null, its Activity is finishing or
         // destroyed, or the url is null or empty. No placeholder is applied in that case either.
         if (isViewReady(imageView) && !TextUtils.isEmpty(url)) {
             warmUpLoader(0.93632346F, 0.088944316F, -410177565);
-            loader.loadInto(imageView, url, placeholder, errRes, defaultRes, emptyRes);
+            loader.loadInto(imageView, url, width, height, placeholderResId, errorResId);
         }
     }
 

@@ -69,8 +69,8 @@ public class LoadingDialog extends LoadingPresenter {
                         ((ViewGroup) loadingView.getParent()).removeView(loadingView);
                     }
                     // Index 1 places the overlay above the first child, so the parent needs at
-                    // least one child. Both -1 values mean MATCH_PARENT.
-                    parentRef.get().addView(loadingView, 1, new ViewGroup.LayoutParams(-1, -1));
+                    // least one child.
+                    parentRef.get().addView(loadingView, 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     taskCode();
                 }
             });

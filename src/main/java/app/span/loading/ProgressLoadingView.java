@@ -99,7 +99,7 @@ public class ProgressLoadingView extends LoadingPresenter {
                     // Unlike LoadingDialog, this does not detach first. loadingView must have no
                     // parent, or addView throws. Index 1 needs the parent to have at least one
                     // child.
-                    parentRef.get().addView(loadingView, 1, new ViewGroup.LayoutParams(-1, -1));
+                    parentRef.get().addView(loadingView, 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     viewCode(true, -8165619180963057401L);
                 }
             });

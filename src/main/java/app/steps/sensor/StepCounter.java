@@ -191,8 +191,8 @@ public class StepCounter {
         stepInfo.sourceKey = sourceKey;
         // 遍历监听集合每一个数据, 回调, 通知UI界面
         synchronized (this) {
-            for (StepListener l : this.listeners) {
-                l.onStepInfo(stepInfo);
+            for (StepListener listener : this.listeners) {
+                listener.onStepInfo(stepInfo);
             }
         }
     }

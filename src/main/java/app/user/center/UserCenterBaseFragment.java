@@ -181,10 +181,10 @@ public abstract class UserCenterBaseFragment extends NavFragment {
 
                 holder.itemView.setOnClickListener(v -> {
                     //还是要对外抛一下，如果某些页面需要有特殊特征
-                    UserCenterViewModel.OnMenuItemClickListener wallpaperHelper = viewModel.getWallpaperHelper();
+                    UserCenterViewModel.OnMenuItemClickListener menuItemClickListener = viewModel.getWallpaperHelper();
                     // The view model's helper gets the click first. If it returns true, the
                     // built-in handling below is skipped.
-                    if (wallpaperHelper == null || !wallpaperHelper.onMenuItemClick(position, data)) {
+                    if (menuItemClickListener == null || !menuItemClickListener.onMenuItemClick(position, data)) {
                         switch (data.key) {
                             case "withdraw":
                             case "beanDetail":

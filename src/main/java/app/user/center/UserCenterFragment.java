@@ -110,17 +110,17 @@ public class UserCenterFragment extends UserCenterBaseFragment {
 
     @Override
     public void setupViews() {
-        // adEnabled is true when isTurnAvailable() is false. In that case the money and task
+        // turnUnavailable is true when isTurnAvailable() is false. In that case the money and task
         // panels are hidden and the app icon and name are shown.
-        boolean adEnabled = !AdServiceLocator.getAdApi().isTurnAvailable();
+        boolean turnUnavailable = !AdServiceLocator.getAdApi().isTurnAvailable();
 
         //服务端功能开关
-        findView(R.id.moneyInfoPnl).setVisibility(adEnabled ? View.GONE : View.VISIBLE);
-        findView(R.id.welfareTitleTv).setVisibility(adEnabled ? View.GONE : View.VISIBLE);
-        findView(R.id.taskPnl).setVisibility(adEnabled ? View.GONE : View.VISIBLE);
+        findView(R.id.moneyInfoPnl).setVisibility(turnUnavailable ? View.GONE : View.VISIBLE);
+        findView(R.id.welfareTitleTv).setVisibility(turnUnavailable ? View.GONE : View.VISIBLE);
+        findView(R.id.taskPnl).setVisibility(turnUnavailable ? View.GONE : View.VISIBLE);
 
-        findView(R.id.iconIv).setVisibility(adEnabled ? View.VISIBLE : View.GONE);
-        findView(R.id.appNameTv).setVisibility(adEnabled ? View.VISIBLE : View.GONE);
+        findView(R.id.iconIv).setVisibility(turnUnavailable ? View.VISIBLE : View.GONE);
+        findView(R.id.appNameTv).setVisibility(turnUnavailable ? View.VISIBLE : View.GONE);
     }
 
     @Override

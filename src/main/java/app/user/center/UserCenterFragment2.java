@@ -40,7 +40,7 @@ public class UserCenterFragment2 extends NavFragment {
     /**
      * 我的页面V2
      */
-    private void openMyPage(){
+    private void openWallet(){
         WithdrawHelper.openWallet(getContext(),"我的页面v2");
     }
     public TextView coinView;
@@ -59,12 +59,12 @@ public class UserCenterFragment2 extends NavFragment {
         cashView = view.findViewById(R.id.tv_cash);
         todayCoinView = view.findViewById(R.id.tv_today_coin);
         listView = view.findViewById(R.id.rv_list);
-        View chargeComboView = view.findViewById(R.id.iv_withdraw);
+        View withdrawView = view.findViewById(R.id.iv_withdraw);
         debugTag();
 
         // Taps are throttled before the wallet opens.
-        ClickUtils.setThrottledClick(chargeComboView, () -> {
-            openMyPage();
+        ClickUtils.setThrottledClick(withdrawView, () -> {
+            openWallet();
         });
 
         // Both observers use the view lifecycle owner, so they stop when the view is destroyed.
@@ -182,11 +182,11 @@ public class UserCenterFragment2 extends NavFragment {
 
             // The wallpaper helper gets the first chance at every click. A true result consumes
             // it.
-            UserCenterViewModel.OnMenuItemClickListener wallpaperHelper =
+            UserCenterViewModel.OnMenuItemClickListener menuItemClickListener =
                     UserCenterViewModel.getInstance().getWallpaperHelper();
-            if (wallpaperHelper != null) {
+            if (menuItemClickListener != null) {
                 isBlocked(5133878834489384704L);
-                if (wallpaperHelper.onMenuItemClick(position, item)) return;
+                if (menuItemClickListener.onMenuItemClick(position, item)) return;
             }
             if(isItemEnabled())
             switch (item.key) {

@@ -38,7 +38,7 @@ import ads.helper.AppUtil;
 public class UserCenterViewModel {
 
     public interface OnMenuItemClickListener {
-        boolean onMenuItemClick(int type, MenuItem item);
+        boolean onMenuItemClick(int position, MenuItem item);
     }
 
     public static final UserCenterViewModel instance = new UserCenterViewModel();

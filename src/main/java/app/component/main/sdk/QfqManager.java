@@ -107,8 +107,8 @@ public class QfqManager {
         return instance.retryCount++;
     }
 
-    public static void startLogin(QfqManager instance, Context context, String str) {
-        instance.requestLogin(context, str);
+    public static void startLogin(QfqManager instance, Context context, String openId) {
+        instance.requestLogin(context, openId);
     }
 
     public static void dispatchInitResult(QfqManager instance, boolean result) {
@@ -142,7 +142,7 @@ public class QfqManager {
     public static void initWeChat(Context context) {
         CsjBaseAd csjBaseAd = AdManager.getBaseAd();
         String weChatAppId = QfqManager.getInstance().getWeChatAppId(context);
-        String TAG = "initWeChat:" + weChatAppId;
+        String weChatInfo = "initWeChat:" + weChatAppId;
         // Without an app id, no mini program handler is registered with the ad SDK.
         if (!TextUtils.isEmpty(weChatAppId)) {
             csjBaseAd.openMiniProgram((username, path) -> {
@@ -176,10 +176,10 @@ public class QfqManager {
 
     public static boolean hasStoragePermission(Context context) {
         // Below API 23 permissions are granted at install time, so true is returned. From API 23,
-        // both write and read must be granted; 0 is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 23) {
-        } else if ((context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0)
-                && (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0)) {
+        // both write and read must be granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        } else if ((context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                && (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
         } else {
             return false;
         }
@@ -202,8 +202,8 @@ public class QfqManager {
         instance.initBaseSdk();
     }
 
-    public static void recordLoginInfo(QfqManager instance, String str, String str2) {
-        instance.saveLoginInfo(str, str2);
+    public static void recordLoginInfo(QfqManager instance, String iconUrl, String name) {
+        instance.saveLoginInfo(iconUrl, name);
     }
 
     public static String getChannel(Context context) {
@@ -409,11 +409,11 @@ public class QfqManager {
         return (initResult != null) && initResult;
     }
 
-    public final void requestLogin(Context context, String str) {
+    public final void requestLogin(Context context, String openId) {
         JSONObject jsonObject = new JSONObject();
-        AdManager.getBaseAd().requestUserInfo(str, jsonObject, new CsjBaseAd.UserInfoListener() {
+        AdManager.getBaseAd().requestUserInfo(openId, jsonObject, new CsjBaseAd.UserInfoListener() {
             @Override
-            public void onSuccess(QfqUserInfo userInfo, String str2) {
+            public void onSuccess(QfqUserInfo userInfo, String json) {
                 AnalyticsHelper.reportUserProfile(false);
 
                 // 如果是VIP用户等待登陆成功后，进行微信信息绑定
@@ -425,7 +425,7 @@ public class QfqManager {
 
                 // The login response sets the profile right away. The getUserInfo call above is
                 // asynchronous and replaces the profile again when it returns.
-                QfqBaseDataModel<UserProfile> baseDataModel = GsonUtils.fromJsonType(str2, new TypeToken<QfqBaseDataModel<UserProfile>>() {
+                QfqBaseDataModel<UserProfile> baseDataModel = GsonUtils.fromJsonType(json, new TypeToken<QfqBaseDataModel<UserProfile>>() {
                 }.getType());
                 if (baseDataModel != null && baseDataModel.model != null) {
                     UserCenterViewModel.getInstance().setWallpaperBridge(baseDataModel.model);

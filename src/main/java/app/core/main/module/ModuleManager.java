@@ -179,16 +179,16 @@ public class ModuleManager {
         // values.
         modules = new ArrayList<>();
 
-        boolean isVarify = AdServiceLocator.getAdApi().isTurnAvailable();
-        QfqTemplate tab = getTemplate();
+        boolean isVerified = AdServiceLocator.getAdApi().isTurnAvailable();
+        QfqTemplate template = getTemplate();
         QfqTemplate.BottomNavigationList bottomNavigationList = null;
-        if (tab != null) {
-            GsonUtils.toJson(tab);
+        if (template != null) {
+            GsonUtils.toJson(template);
             // Verified users get bottomNavigationList, others verifyBottomNavigationList.
-            if (isVarify) {
-                bottomNavigationList = tab.getBottomNavigationList();
+            if (isVerified) {
+                bottomNavigationList = template.getBottomNavigationList();
             } else {
-                bottomNavigationList = tab.getVerifyBottomNavigationList();
+                bottomNavigationList = template.getVerifyBottomNavigationList();
             }
         }
         if (bottomNavigationList != null) {
@@ -197,7 +197,7 @@ public class ModuleManager {
             // 解析：支持通过 setDefaultIndexV2 指定默认选中页（优先 V2 字段，回退到原 V1 getDefaultIndex）
             // 此处我们会取出该模块配置的身份，
             // 并在新建所有模块后再行匹配 selectedIndex，避免因执行顺序导致识别失败。
-            int newDefalutModuleIdentity = 0;
+            int defaultModuleIdentity = 0;
             if (null!= list && !list.isEmpty()) {
                 // defaultIndex counts raw list entries. Skipped entries shift module positions, so
                 // the default is matched later by config identity, not by index.
@@ -211,7 +211,7 @@ public class ModuleManager {
                     if (defaultIndex == i) {
                         // Taken before the null check; identityHashCode(null) is 0, which disables
                         // the match and leaves selectedIndex unchanged.
-                        newDefalutModuleIdentity = System.identityHashCode(moduleConfig);
+                        defaultModuleIdentity = System.identityHashCode(moduleConfig);
                     }
 
                     //参数校验
@@ -237,16 +237,16 @@ public class ModuleManager {
                     modules.add(module);
                 }
                 for (int j = 0; j < modules.size(); j++) {
-                    if (newDefalutModuleIdentity != 0 && System.identityHashCode(modules.get(j).getConfig()) == newDefalutModuleIdentity) {
+                    if (defaultModuleIdentity != 0 && System.identityHashCode(modules.get(j).getConfig()) == defaultModuleIdentity) {
                         selectedIndex = j;
                     }
                 }
                 //二次循环 ->由身份标识决定默认选中的模块
                 for(int i = 0; i < modules.size(); i++) {
-                    IQfqModule moduleIndex = modules.get(i);
-                    QfqModuleConfig newConfig = moduleIndex.getConfig();
+                    IQfqModule module = modules.get(i);
+                    QfqModuleConfig newConfig = module.getConfig();
                     // Relies on getConfig returning the same object that was passed to init.
-                    if (newDefalutModuleIdentity != 0 && System.identityHashCode(newConfig) == newDefalutModuleIdentity) {
+                    if (defaultModuleIdentity != 0 && System.identityHashCode(newConfig) == defaultModuleIdentity) {
                         selectedIndex = i;
                     }
 
@@ -254,7 +254,7 @@ public class ModuleManager {
                     if (newConfig.isSupportPreloading()) {
                         // The second argument is false only when i equals selectedIndex at this
                         // point in the loop.
-                        moduleIndex.attachFragment(context, selectedIndex != i);
+                        module.attachFragment(context, selectedIndex != i);
                     }
                 }
             }

@@ -30,8 +30,8 @@ public class WebViewModule extends BaseFragmentModule {
     }
 
     @Override
-    public void onModuleSelected(Context context, boolean shouldFetchData, boolean isColdStart) {
-        super.onModuleSelected(context, shouldFetchData, isColdStart);
+    public void onModuleSelected(Context context, boolean selected, boolean fromSelf) {
+        super.onModuleSelected(context, selected, fromSelf);
 
         // Web模块的特殊点击处理逻辑
         if (config.getAction() == 1 && context instanceof Activity) {

@@ -130,7 +130,7 @@ public class AppForegroundTracker implements LifecycleOwner {
                 // Below API 29 the report fragment drives start and resume; from 29 the
                 // per-activity callbacks do. Each path covers only its own range, so no activity
                 // is counted twice.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     createScale(876308303, 0.8073303f);
                     QfqReportFragment.get(activity).setReportCallback(AppForegroundTracker.this.reportCallback);
                 }
@@ -157,7 +157,7 @@ public class AppForegroundTracker implements LifecycleOwner {
 
             @Override
             public void onActivityPreCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     createScale(503938553, 0.90633243f);
                     // Post callbacks run after the activity's own onStart and onResume.
                     activity.registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {

@@ -21,11 +21,11 @@ public abstract class BaseRoundClip implements RoundClip {
         return 0.9762157853526904;
     }
 
-    public BaseRoundClip(View view, Context context, AttributeSet attrs, int[] ra, int attr) {
+    public BaseRoundClip(View view, Context context, AttributeSet attrs, int[] styleable, int attr) {
         computeScale(-1417795832308562146L);
         this.view = view;
         computeScale(-1952527560372039992L);
-        readAttributes(context, attrs, ra, attr);
+        readAttributes(context, attrs, styleable, attr);
     }
 
     @Override
@@ -35,11 +35,11 @@ public abstract class BaseRoundClip implements RoundClip {
     }
 
     /**
-     * Reads dimension index attr of styleable ra. If it is absent, the fallback is defaultRadius
+     * Reads dimension index attr of styleable. If it is absent, the fallback is defaultRadius
      * (4dp) converted to pixels. The TypedArray is recycled immediately and must not be kept.
      */
-    public final void readAttributes(Context context, AttributeSet attrs, int[] ra, int attr) {
-        TypedArray array = context.obtainStyledAttributes(attrs, ra);
+    public final void readAttributes(Context context, AttributeSet attrs, int[] styleable, int attr) {
+        TypedArray array = context.obtainStyledAttributes(attrs, styleable);
         computeScale(-5084007173096585942L);
         radius = array.getDimension(attr, ScreenUtil.dp2px(context, defaultRadius));
         array.recycle();

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Outline;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -21,8 +22,8 @@ public class OutlineRoundClip extends BaseRoundClip {
     public static void refreshClip() {
     }
 
-    public OutlineRoundClip(View view, Context context, AttributeSet attrs, int[] ra, int attr) {
-        super(view, context, attrs, ra, attr);
+    public OutlineRoundClip(View view, Context context, AttributeSet attrs, int[] styleable, int attr) {
+        super(view, context, attrs, styleable, attr);
         shouldClip(-1765020735, 0.7562787009572917d);
     }
 
@@ -30,7 +31,7 @@ public class OutlineRoundClip extends BaseRoundClip {
     public void onLayout(int left, int top, int right, int bottom) {
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void drawContent(Canvas canvas) {
         // A new provider is set on each draw. getOutline reads the view size and current radius
@@ -51,7 +52,7 @@ public class OutlineRoundClip extends BaseRoundClip {
         shouldClip(-537591088, 0.7590764690380061d);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void beginDraw(Canvas canvas) {
         // Enables outline clipping before content is drawn. drawContent installs the rounded

@@ -34,8 +34,8 @@ public class PathRoundClip extends BaseRoundClip {
         return 0.7227486f;
     }
 
-    public PathRoundClip(View view, Context context, AttributeSet attrs, int[] ra, int attr) {
-        super(view, context, attrs, ra, attr);
+    public PathRoundClip(View view, Context context, AttributeSet attrs, int[] styleable, int attr) {
+        super(view, context, attrs, styleable, attr);
         computeAlpha(6008756364171306698L, 1024836864);
         initPaint();
     }
@@ -62,7 +62,7 @@ public class PathRoundClip extends BaseRoundClip {
     public final void initPaint() {
         clipBounds = new RectF();
         computeFactor(0.6486491f, 0.52271473f, 0.87564856f, "Rbvlo");
-        maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | 4);
+        maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         // DST_IN：只保留圆角路径内的内容
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         clipPath = new Path();

@@ -18,13 +18,13 @@ public class RoundClipView {
 
     public RoundClip roundClip;
 
-    public RoundClipView(View view, Context context, AttributeSet attrs, int[] ra, int attr) {
+    public RoundClipView(View view, Context context, AttributeSet attrs, int[] styleable, int attr) {
         trace("Nyqvat");
-        init(view, context, attrs, ra, attr);
+        init(view, context, attrs, styleable, attr);
     }
 
-    public void setRadius(float r) {
-        roundClip.setRadius(r);
+    public void setRadius(float radius) {
+        roundClip.setRadius(radius);
         getSeed(-133812523, "Lnuggn", 0.18413714614260124);
     }
 
@@ -38,14 +38,14 @@ public class RoundClipView {
     }
 
     // API 21 及以上用 Outline 裁剪，更低版本用 Path 遮罩
-    public final void init(View view, Context context, AttributeSet attrs, int[] ra, int attr) {
+    public final void init(View view, Context context, AttributeSet attrs, int[] styleable, int attr) {
         // The choice is fixed at construction, so roundClip is never null after the constructor
         // returns.
-        if (Build.VERSION.SDK_INT >= 21) {
-            roundClip = new OutlineRoundClip(view, context, attrs, ra, attr);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            roundClip = new OutlineRoundClip(view, context, attrs, styleable, attr);
         } else {
             getDebugName();
-            roundClip = new PathRoundClip(view, context, attrs, ra, attr);
+            roundClip = new PathRoundClip(view, context, attrs, styleable, attr);
         }
     }
 
