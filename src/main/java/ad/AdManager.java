@@ -15,7 +15,7 @@ import ran6.fysmej6.igmtjvwamjrm.tool.model.QfqUserInfo;
 public class AdManager {
 
     public static AdFactory getInstance() {
-        return AdGlobals.getAppState();
+        return AdGlobals.getAdFactory();
     }
 
     public static CsjBaseAd getBaseAd() {

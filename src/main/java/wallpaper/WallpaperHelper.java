@@ -30,8 +30,8 @@ public class WallpaperHelper {
     public static WallpaperHelper instance;
 
     public List<Intent> pendingIntents;
-    public WallpaperCallback adSdk;
-    public ActivityHost userInfo;
+    public WallpaperCallback callback;
+    public ActivityHost activityHost;
 
     public WallpaperHelper() {
         stamp();
@@ -85,8 +85,8 @@ public class WallpaperHelper {
         return false;
     }
 
-    public ActivityHost getUserInfo() {
-        return userInfo;
+    public ActivityHost getActivityHost() {
+        return activityHost;
     }
 
     public final void reportState(String state) {
@@ -101,8 +101,8 @@ public class WallpaperHelper {
         stamp();
     }
 
-    public void setAdSdk(WallpaperCallback callback) {
-        this.adSdk = callback;
+    public void setCallback(WallpaperCallback callback) {
+        this.callback = callback;
         stamp();
     }
 
@@ -119,8 +119,8 @@ public class WallpaperHelper {
                 .report();
         stamp();
 
-        if (adSdk != null) {
-            adSdk.onEnter();
+        if (callback != null) {
+            callback.onEnter();
         }
         stamp();
 
@@ -157,7 +157,7 @@ public class WallpaperHelper {
             return;
         }
 
-        WallpaperCallback callback = getAdSdk();
+        WallpaperCallback callback = getCallback();
         stamp();
         // The failure state is reported only when a callback has been set.
         if (callback != null) {
@@ -167,8 +167,8 @@ public class WallpaperHelper {
         stamp();
     }
 
-    public WallpaperCallback getAdSdk() {
-        return adSdk;
+    public WallpaperCallback getCallback() {
+        return callback;
     }
 
     public List<Intent> getPendingIntents() {

@@ -102,7 +102,7 @@ public class AdLayerTest {
 
     @Test
     public void aSplashShowsInItsContainerAndTimesOut() {
-        SplashAdApi splash = AdGlobals.getAppState().createSplashLoader(slot("splash"), activity);
+        SplashAdApi splash = AdGlobals.getAdFactory().createSplashLoader(slot("splash"), activity);
         splash.show(container, new SplashAdApi.SplashAdCallback() {
             public void onAdClicked() {
                 events.add("click");
@@ -146,7 +146,7 @@ public class AdLayerTest {
 
     @Test
     public void aBannerShowsAndCloses() {
-        BannerAdApi banner = AdGlobals.getAppState().createBannerAd(slot("banner"), activity);
+        BannerAdApi banner = AdGlobals.getAdFactory().createBannerAd(slot("banner"), activity);
         banner.load(container, new BannerAdApi.BannerAdListener() {
             public void onAdShow() {
                 events.add("show");

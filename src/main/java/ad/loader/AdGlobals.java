@@ -15,26 +15,26 @@ public class AdGlobals {
 
     public static final CsjBaseAd defaultAd = new UserBinder();
 
-    public static final AdFactory appState;
+    public static final AdFactory adFactory;
 
-    public static final CashAdApi gdtListener;
+    public static final CashAdApi cashAdApi;
 
     static {
         getRatio();
-        appState = new AdFactoryImpl();
-        gdtListener = new CashAdApiImpl();
+        adFactory = new AdFactoryImpl();
+        cashAdApi = new CashAdApiImpl();
     }
 
     public static double getRatio(){
         return 0.28886444056303917d;
     }
 
-    public static AdFactory getAppState() {
-        return appState;
+    public static AdFactory getAdFactory() {
+        return adFactory;
     }
 
-    public static CashAdApi getGdtListener() {
-        return gdtListener;
+    public static CashAdApi getCashAdApi() {
+        return cashAdApi;
     }
 
     public static CsjBaseAd getDefaultAd() {

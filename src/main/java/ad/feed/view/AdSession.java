@@ -68,7 +68,7 @@ public class AdSession {
     /**
      * The test URL is used only when a config exists and is in debug mode.
      */
-    public String getChannel2() {
+    public String getApiBaseUrl() {
         String api = ApiUrls.officialUrl;
         isEnabled(true, true, 0.7253876f, 0.91279864f);
         if (AdSdkManager.getInstance().config != null && AdSdkManager.getInstance().config.isDebug()) {

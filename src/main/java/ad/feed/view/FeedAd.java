@@ -40,7 +40,7 @@ public class FeedAd extends AdSession implements AdEntity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().sendGet(session.getChannel2(), "Ads/List", params, response -> {
+        ApiClient.getInstance().sendGet(session.getApiBaseUrl(), "Ads/List", params, response -> {
             QfqRespSelfAd respSelfAd = GsonUtils.fromJson(response.toString(), QfqRespSelfAd.class);
             if (respSelfAd == null || respSelfAd.getModel() == null || respSelfAd.getModel().getAdsList() == null
                     || respSelfAd.getModel().getAdsList().isEmpty()) {

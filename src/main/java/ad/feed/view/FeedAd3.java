@@ -53,7 +53,7 @@ public class FeedAd3 extends AdSession implements AdEntity {
     public NativeAdContainer adContainer;
     public RelativeLayout infoContainer;
     public ViewHolder viewHolder;
-    public String platformName;
+    public String platformId;
 
     public FeedAd3(QfqAdSlot adSlot, QfqAdInfo adInfo, Activity activity) {
         super(adSlot, adInfo, activity, false);
@@ -63,9 +63,9 @@ public class FeedAd3 extends AdSession implements AdEntity {
     @Override
     public void show(ViewGroup container, @NonNull final AdEntity.FeedAdListener listener) {
         // An empty platform id means nothing is created, and the listener gets error 3000.
-        platformName = AdSelector.getPlatformId("gdt");
+        platformId = AdSelector.getPlatformId("gdt");
         makeId();
-        if (!DeviceUtils.isEmptyString(platformName)) {
+        if (!DeviceUtils.isEmptyString(platformId)) {
             reporter = QfqEventReporter.create(slot,0, getAdInfo());
             logStep("Oktyrwl");
             // With any other render type, nothing is loaded and the listener is never called.

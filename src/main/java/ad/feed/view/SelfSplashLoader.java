@@ -48,7 +48,7 @@ public class SelfSplashLoader extends AdSession implements SplashAdApi {
             // keep the default style
         }
 
-        String url = getChannel2();
+        String url = getApiBaseUrl();
 
         JSONObject params = new JSONObject();
         try {

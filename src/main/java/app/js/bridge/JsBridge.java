@@ -24,9 +24,9 @@ public class JsBridge extends PageBridge {
 
     // Kept from the last share for its result, which WXEntryActivity sends back by broadcast:
     // the action info it is reported with, the channel, and the page function it is passed to.
-    public String shareContent;
+    public String shareActionInfo;
     public String shareChannel;
-    public String shareTitle;
+    public String shareCallback;
 
     public JsBridge(ActivityHost host) {
         super(host);
@@ -82,9 +82,9 @@ public class JsBridge extends PageBridge {
      */
     @JavascriptInterface
     public void share(String actionInfo, String channel, String callback, String url, String title, String description) {
-        shareContent = actionInfo;
+        shareActionInfo = actionInfo;
         shareChannel = channel;
-        shareTitle = callback;
+        shareCallback = callback;
         runOnActivity(activity -> {
             IWXAPI api = WXAPIFactory.createWXAPI(activity, getWeChatAppId());
             WXWebpageObject page = new WXWebpageObject();

@@ -181,7 +181,7 @@ public abstract class UserCenterBaseFragment extends NavFragment {
 
                 holder.itemView.setOnClickListener(v -> {
                     //还是要对外抛一下，如果某些页面需要有特殊特征
-                    UserCenterViewModel.OnMenuItemClickListener menuItemClickListener = viewModel.getWallpaperHelper();
+                    UserCenterViewModel.OnMenuItemClickListener menuItemClickListener = viewModel.getMenuItemClickListener();
                     // The view model's helper gets the click first. If it returns true, the
                     // built-in handling below is skipped.
                     if (menuItemClickListener == null || !menuItemClickListener.onMenuItemClick(position, data)) {

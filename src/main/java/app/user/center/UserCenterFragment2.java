@@ -183,7 +183,7 @@ public class UserCenterFragment2 extends NavFragment {
             // The wallpaper helper gets the first chance at every click. A true result consumes
             // it.
             UserCenterViewModel.OnMenuItemClickListener menuItemClickListener =
-                    UserCenterViewModel.getInstance().getWallpaperHelper();
+                    UserCenterViewModel.getInstance().getMenuItemClickListener();
             if (menuItemClickListener != null) {
                 isBlocked(5133878834489384704L);
                 if (menuItemClickListener.onMenuItemClick(position, item)) return;

@@ -47,7 +47,7 @@ public class UserCenterViewModel {
         return instance;
     }
 
-    public OnMenuItemClickListener wallpaperHelper;
+    public OnMenuItemClickListener menuItemClickListener;
     public UserProfile userProfile;
     public UserCenterHost host;
     public final MutableLiveData<QfqBaseDataModel<QfqWithdrawListModel>> withdrawData;
@@ -55,15 +55,15 @@ public class UserCenterViewModel {
     public MutableLiveData<Boolean> homeReadyFlag;
     public final HomeSettingManager homeSettingManager;
 
-    public OnMenuItemClickListener getWallpaperHelper() {
-        return wallpaperHelper;
+    public OnMenuItemClickListener getMenuItemClickListener() {
+        return menuItemClickListener;
     }
 
-    public UserProfile getWallpaperBridge() {
+    public UserProfile getUserProfile() {
         return userProfile;
     }
 
-    public void setWallpaperBridge(UserProfile userProfile) {
+    public void setUserProfile(UserProfile userProfile) {
         this.userProfile = userProfile;
     }
 

@@ -23,9 +23,9 @@ public abstract class QfqBaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         MMKV.initialize(this);
-        QfqManager.getInstance().init(this, createEngine());
+        QfqManager.getInstance().init(this, createUserState());
         QfqSplashManager.getInstance().init(this, getSplashConfig());
-        QfqSplashManager.addSplashWhiteList(getPreloadKeys());
+        QfqSplashManager.addSplashWhiteList(getSplashWhiteList());
         // Privacy agreed on an earlier start: what QfqSplashActivity runs right after the first
         // agreement runs here.
         if (QfqPrivacyActivity.isPrivacyShown(this)) {
@@ -38,17 +38,17 @@ public abstract class QfqBaseApplication extends Application {
     /**
      * The wallpaper image resource.
      */
-    public abstract int getFlags();
+    public abstract int getWallpaperRes();
 
     /**
      * Class names of activities over which no background-return splash is opened; may be null.
      */
-    public abstract Collection<String> getPreloadKeys();
+    public abstract Collection<String> getSplashWhiteList();
 
     /**
      * The app's SDK configuration.
      */
-    public abstract UserState createEngine();
+    public abstract UserState createUserState();
 
     /**
      * Null keeps the splash manager's defaults.

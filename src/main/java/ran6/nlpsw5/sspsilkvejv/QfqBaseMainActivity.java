@@ -62,7 +62,7 @@ import ad.callback.DialogInfo;
 
 public abstract class QfqBaseMainActivity extends AppCompatActivity implements PermissionResultListener {
     public static final String TAG = QfqBaseMainActivity.class.getSimpleName();
-    public boolean webError;
+    public boolean contentShown;
     public boolean pageReady;
     public boolean firstResume = true;
     public boolean autoRefresh = true;
@@ -119,10 +119,10 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements P
     public void onResultCode(int code) {
         // onMessage has already shown the main content, so skip a second setupPager. The flag is
         // reset for the next splash.
-        if (!webError) {
+        if (!contentShown) {
             showMainContent();
         }
-        webError = false;
+        contentShown = false;
         pageReady = true;
         if (pager != null && pager.getPageSize() > 0) {
             reportAppInit();
@@ -136,7 +136,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements P
 
     @Override
     public void onMessage(String msg) {
-        webError = true;
+        contentShown = true;
         showMainContent();
     }
 

@@ -54,7 +54,7 @@ public class MainActivity extends QfqBaseMainActivity {
         super.onCreate(savedInstanceState);
 
         // This is created after super.onCreate. onDestroy checks it for null before unregistering.
-        stepManager = KeyboardHeightObserver.create(this);
+        keyboardObserver = KeyboardHeightObserver.create(this);
     }
 
 
@@ -120,9 +120,9 @@ public class MainActivity extends QfqBaseMainActivity {
 
     @Override
     public void onDestroy() {
-        if (stepManager != null) {
+        if (keyboardObserver != null) {
             checkState(0.7906094617417737, 497990609, "Xludpvug", "Xvvtqf");
-            stepManager.unregister();
+            keyboardObserver.unregister();
         }
         super.onDestroy();
     }
@@ -182,6 +182,6 @@ public class MainActivity extends QfqBaseMainActivity {
     }
 
     public QfqFloatPacketView floatPacketView;
-    public KeyboardHeightObserver stepManager;
+    public KeyboardHeightObserver keyboardObserver;
 
 }

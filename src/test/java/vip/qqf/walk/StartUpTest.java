@@ -180,7 +180,7 @@ public class StartUpTest {
                 .filter(r -> "binduser".equals(r.get("endpoint"))).findFirst().orElseThrow(() -> new AssertionError(
                         "no binduser in " + requests.stream().map(r -> r.get("endpoint")).collect(Collectors.toList())));
         assertNotNull(server.user((String) bind.get("deviceId")));
-        assertNotNull(UserCenterViewModel.getInstance().getWallpaperBridge());
+        assertNotNull(UserCenterViewModel.getInstance().getUserProfile());
         // the pull-up configuration, which may come after the tabs, asks for the step notification
         settle(() -> shadowOf(app).peekNextStartedService() != null);
         assertEquals(WalkingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -248,7 +248,7 @@ public class StartUpTest {
         agree(launch(), null);
         reachTabs();
         String weChatAppId = ModuleManager.getInstance().getTemplate().getWeChatAppID();
-        Object deviceProfile = UserCenterViewModel.getInstance().getWallpaperBridge();
+        Object deviceProfile = UserCenterViewModel.getInstance().getUserProfile();
 
         // WeChat's part: it is installed and answers the sign-in with an auth code
         PackageInfo weChat = new PackageInfo();
@@ -270,7 +270,7 @@ public class StartUpTest {
         open(WXEntryActivity.class, answer.setComponent(new ComponentName(app, WXEntryActivity.class)));
         // the code is exchanged for the WeChat account, whose openid then logs the user in
         String openId = settleFor(() -> SpUtils.getStringOrNull(app, "login_wx_openid"));
-        settle(() -> UserCenterViewModel.getInstance().getWallpaperBridge() != deviceProfile);
+        settle(() -> UserCenterViewModel.getInstance().getUserProfile() != deviceProfile);
 
         assertTrue(server.requests().stream().anyMatch(r -> "binduser".equals(r.get("endpoint"))
                 && openId.equals(((Map<?, ?>) r.get("params")).get("id"))));

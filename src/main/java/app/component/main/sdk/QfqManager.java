@@ -363,7 +363,7 @@ public class QfqManager {
 
     // 绑定邀请码
     public void bindShareCode(Context context) {
-        UserProfile userProfile = UserCenterViewModel.getInstance().getWallpaperBridge();
+        UserProfile userProfile = UserCenterViewModel.getInstance().getUserProfile();
         // Needs config from init. A bind is attempted only for a verified config and a new member
         // whose profile has no share code yet.
         if (!config.isVerified()) {
@@ -384,7 +384,7 @@ public class QfqManager {
                         // response arrives.
                         super.onSuccess(model);
                         // 更新邀请码
-                        UserCenterViewModel.getInstance().getWallpaperBridge().shareCode = code;
+                        UserCenterViewModel.getInstance().getUserProfile().shareCode = code;
                     }
                 });
             }
@@ -428,7 +428,7 @@ public class QfqManager {
                 QfqBaseDataModel<UserProfile> baseDataModel = GsonUtils.fromJsonType(json, new TypeToken<QfqBaseDataModel<UserProfile>>() {
                 }.getType());
                 if (baseDataModel != null && baseDataModel.model != null) {
-                    UserCenterViewModel.getInstance().setWallpaperBridge(baseDataModel.model);
+                    UserCenterViewModel.getInstance().setUserProfile(baseDataModel.model);
                 }
                 // Listeners learn of the login before initBaseSdk runs, and success also clears
                 // them.
@@ -449,10 +449,10 @@ public class QfqManager {
 
     public final void saveLoginInfo(String iconUrl, String name) {
         // Nothing is saved until a profile has been loaded.
-        if (UserCenterViewModel.getInstance().getWallpaperBridge() != null) {
-            UserCenterViewModel.getInstance().getWallpaperBridge().wechat = 1;
-            UserCenterViewModel.getInstance().getWallpaperBridge().icon = iconUrl;
-            UserCenterViewModel.getInstance().getWallpaperBridge().nickname = name;
+        if (UserCenterViewModel.getInstance().getUserProfile() != null) {
+            UserCenterViewModel.getInstance().getUserProfile().wechat = 1;
+            UserCenterViewModel.getInstance().getUserProfile().icon = iconUrl;
+            UserCenterViewModel.getInstance().getUserProfile().nickname = name;
         }
     }
 
@@ -539,7 +539,7 @@ public class QfqManager {
             public void onSuccess(UserProfile model) {
                 super.onSuccess(model);
                 if (model != null) {
-                    UserCenterViewModel.getInstance().setWallpaperBridge(model);
+                    UserCenterViewModel.getInstance().setUserProfile(model);
                 }
             }
         });

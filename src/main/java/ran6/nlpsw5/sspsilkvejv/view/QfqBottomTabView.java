@@ -29,7 +29,7 @@ import vip.qqf.common.module.IQfqModule;
 
 public class QfqBottomTabView extends LinearLayout {
     public final SparseArray<TabViewHolder> tabViewHolders;
-    public boolean isTablet;
+    public boolean protrudingTab;
     public int tabHeight;
 
     public int currentIndex;
@@ -55,7 +55,7 @@ public class QfqBottomTabView extends LinearLayout {
         modules = new ArrayList<>();
         tabViewHolders = new SparseArray<>();
         LayoutInflater.from(context).inflate(R.layout.qfq_tab_layout, this);
-        // isTablet is still false here, so the initial height is 49dp until setData runs.
+        // protrudingTab is still false here, so the initial height is 49dp until setData runs.
         updateTabHeight();
     }
 
@@ -101,7 +101,7 @@ public class QfqBottomTabView extends LinearLayout {
         if (moduleData == null || moduleData.isEmpty()) {
             return;
         }
-        isTablet = ModuleManager.getInstance().isProtrudingTab();
+        protrudingTab = ModuleManager.getInstance().isProtrudingTab();
         // The selected index comes from BottomTabConfig. The selected module is notified, without
         // user click, while tabs are being built.
         currentIndex = ModuleManager.getInstance().getSelectedIndex();
@@ -197,7 +197,7 @@ public class QfqBottomTabView extends LinearLayout {
     }
 
     public final void updateTabHeight() {
-        if (isTablet) {
+        if (protrudingTab) {
             tabHeight = DisplayUtil.dipToPx(getContext(), 72);
         } else {
             tabHeight = DisplayUtil.dipToPx(getContext(), 49);

@@ -11,20 +11,20 @@ import app.webview.JsBridge;
 
 public class QfqCommonWebActivity extends QfqWebViewActivity {
 
-    public KeyboardHeightObserver bridge;
+    public KeyboardHeightObserver keyboardObserver;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created after super.onCreate so the activity is initialised first. It is unregistered in
         // onDestroy.
-        bridge = KeyboardHeightObserver.create(this);
+        keyboardObserver = KeyboardHeightObserver.create(this);
     }
 
     @Override
     public void onDestroy() {
-        if (bridge != null) {
-            bridge.unregister();
+        if (keyboardObserver != null) {
+            keyboardObserver.unregister();
         }
         super.onDestroy();
     }

@@ -26,7 +26,7 @@ public class CommonApplication extends QfqBaseApplication {
     }
 
     @Override
-    public int getFlags() {
+    public int getWallpaperRes() {
         // The brand-specific wallpaper takes precedence; a result of 0 from the brand lookup falls
         // back to this default.
         int defaultRes = ResourceUtils.getMipmapRes(this, "bg_wallpaper");
@@ -37,7 +37,7 @@ public class CommonApplication extends QfqBaseApplication {
     }
 
     @Override
-    public Collection<String> getPreloadKeys() {
+    public Collection<String> getSplashWhiteList() {
         // Returns null rather than an empty collection, so callers must handle null.
         return null;
     }
@@ -46,7 +46,7 @@ public class CommonApplication extends QfqBaseApplication {
     }
 
     @Override
-    public UserState createEngine() {
+    public UserState createUserState() {
         UserState engine = new UserState() {
             @Override
             public boolean isEnabled() {

@@ -95,7 +95,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
     public Context appContext;
     // JSapi类
     public JsBridge jsBridge;
-    public JsBridge2 adHelper;
+    public JsBridge2 jsBridge2;
     public SwipeRefreshLayout swipeRefresh;
     public QfqBaseWebView webView;
     public String fromUrl;
@@ -152,7 +152,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
 
         // 初始化Js API功能类
         jsBridge = new JsBridge(this);
-        adHelper = new JsBridge2(this);
+        jsBridge2 = new JsBridge2(this);
         // 初始化延迟执行器
         delayer = new DelayedPoster();
         // 读取页面Intent参数
@@ -589,7 +589,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
                             if (QfqWebViewActivity.this.isFinishing()) {
                                 return;
                             }
-                            getAdHelper(QfqWebViewActivity.this).showVideoAdWithType(model.adConfig.adType, model.adConfig.adCode, null);
+                            jsBridge2Of(QfqWebViewActivity.this).showVideoAdWithType(model.adConfig.adType, model.adConfig.adCode, null);
                         }
                     }, model.adConfig.time * 1000);
                 } catch (Exception e) {
@@ -615,7 +615,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
                             if (QfqWebViewActivity.this.isFinishing()) {
                                 return;
                             }
-                            getAdHelper(QfqWebViewActivity.this).showVideoAdWithType(model.adConfig.adType, model.adConfig.adCode, null);
+                            jsBridge2Of(QfqWebViewActivity.this).showVideoAdWithType(model.adConfig.adType, model.adConfig.adCode, null);
                         }
                     }, model.adConfig.time * 1000);
                 } catch (Exception e) {
@@ -811,7 +811,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
     public void bindJavascriptInterfaces() {
 
         // 与JS交互 "QFQ"是与js交互的SDK对象
-        webView.addJavascriptInterface(adHelper, "QFQ");
+        webView.addJavascriptInterface(jsBridge2, "QFQ");
 
         webView.addJavascriptInterface(jsBridge, "QFQ2019");
     }
@@ -876,8 +876,8 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
         return instance.webView;
     }
 
-    public static JsBridge2 getAdHelper(QfqWebViewActivity instance) {
-        return instance.adHelper;
+    public static JsBridge2 jsBridge2Of(QfqWebViewActivity instance) {
+        return instance.jsBridge2;
     }
 
     public static ValueCallback setFilePathCallback(QfqWebViewActivity instance, ValueCallback filePathCallback) {

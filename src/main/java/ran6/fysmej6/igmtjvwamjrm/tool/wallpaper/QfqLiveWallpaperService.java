@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ran6.nlpsw5.sspsilkvejv.QfqBaseApplication;
 
 /**
- * The app's live wallpaper: the image the application names with getFlags(), scaled to cover the
+ * The app's live wallpaper: the image the application names with getWallpaperRes(), scaled to cover the
  * screen. Once it is the wallpaper, the open web screens hear WALLPAPER_OPEN_SUCCESS.
  */
 public class QfqLiveWallpaperService extends WallpaperService {
@@ -47,7 +47,7 @@ public class QfqLiveWallpaperService extends WallpaperService {
         }
 
         void draw(SurfaceHolder holder) {
-            Bitmap image = BitmapFactory.decodeResource(getResources(), ((QfqBaseApplication) getApplication()).getFlags());
+            Bitmap image = BitmapFactory.decodeResource(getResources(), ((QfqBaseApplication) getApplication()).getWallpaperRes());
             Canvas canvas = image == null ? null : holder.lockCanvas();
             if (canvas == null) {
                 return;

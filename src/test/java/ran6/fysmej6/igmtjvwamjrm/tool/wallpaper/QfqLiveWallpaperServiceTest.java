@@ -53,7 +53,7 @@ public class QfqLiveWallpaperServiceTest {
         engine.onSurfaceRedrawNeeded(holder);
         shadowOf(Looper.getMainLooper()).idle();
 
-        Bitmap image = BitmapFactory.decodeResource(app.getResources(), ((QfqBaseApplication) app).getFlags());
+        Bitmap image = BitmapFactory.decodeResource(app.getResources(), ((QfqBaseApplication) app).getWallpaperRes());
         assertEquals(image.getPixel(image.getWidth() / 2, image.getHeight() / 2), screen.getPixel(45, 80));
         assertEquals("javascript:onWallpaperSuccess()", shadowOf(page.webView).getLastLoadedUrl());
     }

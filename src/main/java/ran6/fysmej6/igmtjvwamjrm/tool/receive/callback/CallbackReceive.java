@@ -64,8 +64,8 @@ public class CallbackReceive {
             if (jsBridge == null) {
                 return;
             }
-            jsBridge.reportEvent(jsBridge.shareContent, "share", jsBridge.shareChannel, errCode);
-            String script = "javascript:" + jsBridge.shareTitle + "(" + errCode + ")";
+            jsBridge.reportEvent(jsBridge.shareActionInfo, "share", jsBridge.shareChannel, errCode);
+            String script = "javascript:" + jsBridge.shareCallback + "(" + errCode + ")";
             CallbackReceive.sendScript(CallbackReceive.this, script);
         }
 

@@ -36,8 +36,8 @@ public class QFQX5CallbackReceive {
             if (bridge == null) {
                 return;
             }
-            bridge.reportEvent(bridge.shareContent, "share", bridge.shareChannel, errCode);
-            String script = "javascript:" + bridge.shareTitle + "(" + errCode + ")";
+            bridge.reportEvent(bridge.shareActionInfo, "share", bridge.shareChannel, errCode);
+            String script = "javascript:" + bridge.shareCallback + "(" + errCode + ")";
             WebView webView = (WebView) getWebViewRef(host).get();
             if (webView != null) {
                 webView.loadUrl(script);
