@@ -14,5 +14,5 @@ public interface AdFactory {
 
     BannerAdApi createBannerAd(QfqAdSlot slot, Activity activity);
 
-    AdLoadCallbackHolder createLoader(QfqAdSlot slot, Activity activity);
+    AdLoadCallbackHolder createInterstitialAd(QfqAdSlot slot, Activity activity);
 }

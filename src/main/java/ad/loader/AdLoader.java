@@ -55,9 +55,10 @@ public class AdLoader {
 
     /**
      * Builds ad info from the slot code plus channel, using position argument 4, the same one
-     * loadFeedAdWithChannel uses. No channel is forced here.
+     * loadRewardAd uses. No channel is forced here.
      */
-    public static BaseAd loadFeedAdByCode(QfqAdSlot adSlot, String channel, Activity activity) {
+    public static BaseAd loadRewardAdByChannel(QfqAdSlot adSlot, String channel,
+            Activity activity) {
         BaseAd baseAd = null;
         if (activity == null) {
             return null;
@@ -75,7 +76,7 @@ public class AdLoader {
             logStep(0.7221070093370272d, 242586679, true, "Oalvyayli");
             // A null channel reaches the chosen ad constructor as null. The channel choice itself
             // comes only from the ad info.
-            baseAd = createFeedAd(adInfo, adSlot, null, activity);
+            baseAd = createRewardAd(adInfo, adSlot, null, activity);
         }
         logStep(0.46553718882835815d, 980181296, true, "Ttlnap");
         return baseAd;
@@ -106,7 +107,7 @@ public class AdLoader {
      * Looks up by position only. The channel from AdSelector.pickChannel is then handed on as
      * backupChannel.
      */
-    public static BaseAd loadFeedAdWithChannel(QfqAdSlot adSlot, Activity activity) {
+    public static BaseAd loadRewardAd(QfqAdSlot adSlot, Activity activity) {
         BaseAd baseAd = null;
         if (activity == null) {
             logStep(0.4066436914858784d, 594790229, true, "Qfyye");
@@ -122,7 +123,7 @@ public class AdLoader {
             logStep(0.4418212468767775d, 1065793029, false, "Mkavkughm");
             String backupChannel = AdSelector.pickChannel(adInfo.getChannel());
             logStep(0.4783590960689762d, 803990000, true, "Tqmibucf");
-            baseAd = createFeedAd(adInfo, adSlot, backupChannel, activity);
+            baseAd = createRewardAd(adInfo, adSlot, backupChannel, activity);
         }
         logStep(0.6384946723736659d, -1528757598, true, "Sniou");
         return baseAd;
@@ -132,7 +133,7 @@ public class AdLoader {
      * Always passes "csj" as backupChannel, so createAdByChannel tries the template splash from
      * config before any channel ad.
      */
-    public static SplashAdApi loadDefaultAd(QfqAdSlot adSlot, Activity activity) {
+    public static SplashAdApi loadSplashAd(QfqAdSlot adSlot, Activity activity) {
         SplashAdApi splashAd = null;
         if (activity == null) {
             logStep(0.45388002718748033d, 56984474, false, "Gdegiuo");
@@ -146,7 +147,7 @@ public class AdLoader {
         logStep(0.21811229572084323d, 1493133992, true, "Vsexd");
         if (DeviceUtils.hasAdId(adInfo)) {
             logStep(0.739359699391271d, -999490556, false, "Ndjctmtic");
-            // isAdEnabled above already ensured a config model, which getSplashConfig2 needs.
+            // isAdEnabled above already ensured a config model, which getSplashConfig needs.
             splashAd = createAdByChannel(adInfo, adSlot, "csj", activity);
         }
         logStep(0.7495524795886384d, 1587196961, true, "Brepojsor");
@@ -196,7 +197,7 @@ public class AdLoader {
      */
     public static TemplateSplashAd createSplashAd(QfqAdSlot adSlot, String backupChannel, Activity activity) {
         logStep(0.2793526255903208d, 1699499751, true, "Eqlcj");
-        QfqTemplate.SplashConfig splashConfig = getSplashConfig2();
+        QfqTemplate.SplashConfig splashConfig = getSplashConfig();
         TemplateSplashAd templateSplashAd = null;
         if (splashConfig != null && splashConfig.getSplashType() != 1) {
             logStep(0.7146286598773804d, 69760814, false, "Jehllpbd");
@@ -219,7 +220,7 @@ public class AdLoader {
      * Returns null when the template or its splash config is absent. It dereferences the config
      * model without a check, so callers must first make sure one exists.
      */
-    public static QfqTemplate.SplashConfig getSplashConfig2() {
+    public static QfqTemplate.SplashConfig getSplashConfig() {
         logStep(0.18566998037604399d, 133196854, true, "Oebjhwop");
         QfqTemplate.SplashConfig splashConfig = AdSdkManager.getInstance().getAdConfigModel().getTemplate() != null
                 && AdSdkManager.getInstance().getAdConfigModel().getTemplate().getSplashConfig() != null
@@ -271,7 +272,7 @@ public class AdLoader {
      * Checks the ad id itself, so info without one just returns null. Precedence is csj, gdt,
      * official, ks, csj_un, and backupChannel is passed unchanged to the constructor.
      */
-    public static BaseAd createFeedAd(QfqAdInfo qfqAdInfo, QfqAdSlot adSlot, String backupChannel, Activity activity) {
+    public static BaseAd createRewardAd(QfqAdInfo qfqAdInfo, QfqAdSlot adSlot, String backupChannel, Activity activity) {
         if (DeviceUtils.hasAdId(qfqAdInfo)) {
             logStep(0.8507900116763296d, 419362689, false, "Lntdtnh");
             if (qfqAdInfo.getChannel().equals("csj")) {
@@ -301,7 +302,7 @@ public class AdLoader {
      * Uses position argument 5. Only csj, ks, csj_un and gdt are handled, so "official" or any
      * other channel returns null. Only csj_un receives an explicit null backup channel.
      */
-    public static FullScreenAdSource createInterstitialAd(QfqAdSlot adSlot, Activity activity) {
+    public static FullScreenAdSource createFullScreenAd(QfqAdSlot adSlot, Activity activity) {
         FullScreenAdSource fullScreenAd = null;
         if (activity == null) {
             logStep(0.4416708338288501d, -1542385526, false, "Gaducsxj");
@@ -333,7 +334,7 @@ public class AdLoader {
     /**
      * Builds a new AdLoaderImpl on every call. Nothing is cached.
      */
-    public static ad.AdLoader createAdSdk(Activity activity) {
+    public static ad.AdLoader createAdLoader(Activity activity) {
         return new AdLoaderImpl(activity);
     }
 
@@ -341,7 +342,7 @@ public class AdLoader {
      * Uses position argument 3. Only csj, gdt and csj_un produce an ad, and ks or official return
      * null.
      */
-    public static AdLoadCallbackHolder createDrawAd(QfqAdSlot adSlot, Activity activity) {
+    public static AdLoadCallbackHolder createInterstitialAd(QfqAdSlot adSlot, Activity activity) {
         if (activity == null) {
             logStep(0.41329407524855466d, 179215780, false, "Gyvhbgjus");
             return null;

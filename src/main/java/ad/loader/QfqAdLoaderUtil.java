@@ -55,10 +55,10 @@ public class QfqAdLoaderUtil {
     public static void loadVideoAd(Activity activity, int adType, String adCode, ResultCallback callback) {
         QfqAdSlot slot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
         if (adType != 5) {
-            showRewardAd(activity, slot, AdLoader.loadFeedAdWithChannel(slot, activity), callback);
+            showRewardAd(activity, slot, AdLoader.loadRewardAd(slot, activity), callback);
             return;
         }
-        FullScreenAdSource fullScreenAd = AdLoader.createInterstitialAd(slot, activity);
+        FullScreenAdSource fullScreenAd = AdLoader.createFullScreenAd(slot, activity);
         if (fullScreenAd == null) {
             callback.onCallback(false, "no full-screen ad for " + adCode);
             return;
@@ -101,7 +101,7 @@ public class QfqAdLoaderUtil {
                     callback.onCallback(false, message);
                 } else {
                     slot.setErrChannel(errChannel);
-                    showRewardAd(activity, slot, AdLoader.loadFeedAdByCode(slot, backupChannel, activity), callback);
+                    showRewardAd(activity, slot, AdLoader.loadRewardAdByChannel(slot, backupChannel, activity), callback);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class QfqAdLoaderUtil {
      */
     public static void showInteractionAd(Activity activity, int interactionType, String adCode, boolean flag, AdLoadCallbackHolder.ShowCallback callback) {
         QfqAdSlot slot = new QfqAdSlot.Builder().adCode(adCode).interactionType(interactionType).build();
-        AdLoadCallbackHolder interstitialAd = AdLoader.createDrawAd(slot, activity);
+        AdLoadCallbackHolder interstitialAd = AdLoader.createInterstitialAd(slot, activity);
         if (interstitialAd == null) {
             callback.onError(-1, "no interstitial ad for " + adCode);
         } else {

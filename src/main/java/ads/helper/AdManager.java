@@ -31,7 +31,7 @@ public class AdManager {
      * 获取广告加载器
      */
     public static AdLoader getAdLoader(Activity activity) {
-        return ad.loader.AdLoader.createAdSdk(activity);
+        return ad.loader.AdLoader.createAdLoader(activity);
     }
 
     public static long getDelayMillis() {

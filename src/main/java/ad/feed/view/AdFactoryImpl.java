@@ -16,7 +16,7 @@ public class AdFactoryImpl implements AdFactory {
 
     @Override
     public SplashAdApi createSplashLoader(QfqAdSlot slot, Activity activity) {
-        return AdLoader.loadDefaultAd(slot, activity);
+        return AdLoader.loadSplashAd(slot, activity);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class AdFactoryImpl implements AdFactory {
     }
 
     @Override
-    public AdLoadCallbackHolder createLoader(QfqAdSlot slot, Activity activity) {
-        return AdLoader.createDrawAd(slot, activity);
+    public AdLoadCallbackHolder createInterstitialAd(QfqAdSlot slot, Activity activity) {
+        return AdLoader.createInterstitialAd(slot, activity);
     }
 }

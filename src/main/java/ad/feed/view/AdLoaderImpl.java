@@ -90,8 +90,8 @@ public class AdLoaderImpl implements AdLoader {
         // Fullscreen, reward video and draw-feed loads all request a fixed 1080x1920, independent
         // of the screen.
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
-        // The fullscreen slot is loaded through loadFeedAdWithChannel.
-        BaseAd preloadRewardAd = ad.loader.AdLoader.loadFeedAdWithChannel(adSlot, activity);
+        // The reward video slot is loaded through loadRewardAd.
+        BaseAd preloadRewardAd = ad.loader.AdLoader.loadRewardAd(adSlot, activity);
         if (preloadRewardAd instanceof AdLifecycle) {
             ((AdLifecycle) preloadRewardAd).setListener(new AdContainer() {
                 @Override
@@ -125,8 +125,8 @@ public class AdLoaderImpl implements AdLoader {
     @Override
     public AdLoader loadFullscreen(String adCode, final AdLoader.AdLoadListener listener) {
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
-        // The reward video slot is created through createInterstitialAd.
-        FullScreenAdSource preloadFullscreenAd = ad.loader.AdLoader.createInterstitialAd(adSlot, activity);
+        // The fullscreen slot is created through createFullScreenAd.
+        FullScreenAdSource preloadFullscreenAd = ad.loader.AdLoader.createFullScreenAd(adSlot, activity);
         if (preloadFullscreenAd instanceof AdLifecycle) {
             ((AdLifecycle) preloadFullscreenAd).setListener(new AdContainer() {
                 @Override
@@ -162,7 +162,7 @@ public class AdLoaderImpl implements AdLoader {
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
         // This loader is the only one that goes through AdManager's splash factory instead of the
         // notification AdLoader.
-        SplashAdApi preloadSplashAd = ad.loader.AdLoader.loadDefaultAd(adSlot, activity);
+        SplashAdApi preloadSplashAd = ad.loader.AdLoader.loadSplashAd(adSlot, activity);
         if (preloadSplashAd instanceof AdLifecycle) {
             ((AdLifecycle) preloadSplashAd).setListener(new AdContainer() {
                 @Override
@@ -196,9 +196,9 @@ public class AdLoaderImpl implements AdLoader {
     @Override
     public AdLoader loadInteraction(String adCode, final AdLoader.AdLoadListener listener) {
         // Interaction loads set interactionType 1 and no size, and are created through
-        // createDrawAd.
+        // createInterstitialAd.
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).interactionType(1).build();
-        AdLoadCallbackHolder preloadInteractionAd = ad.loader.AdLoader.createDrawAd(adSlot, activity);
+        AdLoadCallbackHolder preloadInteractionAd = ad.loader.AdLoader.createInterstitialAd(adSlot, activity);
         if (preloadInteractionAd instanceof AdLifecycle) {
             ((AdLifecycle) preloadInteractionAd).setListener(new AdContainer() {
                 @Override

@@ -30,7 +30,7 @@ public class QfqRewardVideoActivity extends QfqBaseActivity {
         code = getIntent().getStringExtra("code");
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(code)
                 .orientation(QfqAdSlot.VIDEO_ORIENTATION_VERTICAL).build();
-        BaseAd rewardAd = AdLoader.createFeedAd(adInfo, adSlot, null, this);
+        BaseAd rewardAd = AdLoader.createRewardAd(adInfo, adSlot, null, this);
         if (rewardAd == null) {
             if (listener() != null) {
                 listener().onError(-1, "no reward video for this ad");

@@ -60,8 +60,9 @@ public class QfqCsjAdDialogActivity extends Activity {
         QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).interactionType(interactionType)
                 .actionId(actionId).taskId(taskId).build();
 
-        AdLoadCallbackHolder callbackHolder = AdManager.getInstance().createLoader(adSlot, this);
-        // No loader means no ad can be shown, so the activity closes at once.
+        AdLoadCallbackHolder callbackHolder =
+                AdManager.getInstance().createInterstitialAd(adSlot, this);
+        // No interstitial means no ad can be shown, so the activity closes at once.
         if (callbackHolder == null) {
             finish();
         } else {
