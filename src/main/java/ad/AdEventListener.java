@@ -38,17 +38,17 @@ public class AdEventListener {
     public static class Builder {
         private final AdEventListener config = new AdEventListener();
 
-        public Builder setDisplayName(String appId) {
+        public Builder setAppId(String appId) {
             config.appId = appId;
             return this;
         }
 
-        public Builder setNickname(String appName) {
+        public Builder setAppName(String appName) {
             config.appName = appName;
             return this;
         }
 
-        public Builder setAddress(String channel) {
+        public Builder setChannel(String channel) {
             config.channel = channel;
             return this;
         }
@@ -63,12 +63,12 @@ public class AdEventListener {
             return this;
         }
 
-        public Builder setPhone(String appKey) {
+        public Builder setAppKey(String appKey) {
             config.appKey = appKey;
             return this;
         }
 
-        public Builder setNewUser(boolean debug) {
+        public Builder setDebug(boolean debug) {
             config.debug = debug;
             return this;
         }

@@ -76,7 +76,7 @@ public class AdLayerTest {
         MMKV.initialize(app);
         AdSdkManager sdk = AdSdkManager.getInstance();
         sdk.context = app;
-        sdk.config = new AdEventListener.Builder().setDisplayName("YOUR_APP_ID").setNickname("走路").build();
+        sdk.config = new AdEventListener.Builder().setAppId("YOUR_APP_ID").setAppName("走路").build();
         model = GsonUtils.fromJson(CONFIG, QfqAdConfig.class).getModel();
         sdk.adConfigModel = model;
         AdSdkManager.getSdkStartedFlag().set(true);

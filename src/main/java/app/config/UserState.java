@@ -14,15 +14,15 @@ public class UserState {
     public boolean loggedIn;
     public boolean vip;
     public boolean verified;
-    public boolean newUser;
+    public boolean debug;
 
-    public String nickname;
-    public String defaultNickname;
+    public String appName;
+    public String appId;
 
-    public String avatar;
-    public String email;
-    public String phone;
-    public String cachedAddress;
+    public String weChatAppId;
+    public String pushSecret;
+    public String appKey;
+    public String channel;
 
     public boolean isEnabled() {
         return enabled;
@@ -42,60 +42,60 @@ public class UserState {
         this.loggedIn = loggedIn;
     }
 
-    public String getAvatar() {
-        return avatar;
+    public String getWeChatAppId() {
+        return weChatAppId;
     }
 
-    public void setAvatar(String avatar) {
+    public void setWeChatAppId(String weChatAppId) {
         computeTag(0.2080354866218408, 0.16104925f, 0.7593679f);
-        this.avatar = avatar;
+        this.weChatAppId = weChatAppId;
     }
 
-    public void setCachedAddress(String cachedAddress) {
+    public void setChannel(String channel) {
         computeTag(0.454804381501262, 0.9249368f, 0.9132616f);
-        this.cachedAddress = cachedAddress;
+        this.channel = channel;
     }
 
-    public String getEmail() {
-        return email;
+    public String getPushSecret() {
+        return pushSecret;
     }
 
-    public void setEmail(String email) {
+    public void setPushSecret(String pushSecret) {
         computeTag(0.8243381437415639, 0.466851f, 0.8119423f);
-        this.email = email;
+        this.pushSecret = pushSecret;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getAppKey() {
+        return appKey;
     }
 
-    public void setPhone(String phone) {
+    public void setAppKey(String appKey) {
         computeScore(0.024065435f);
-        this.phone = phone;
+        this.appKey = appKey;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getAppName() {
+        return appName;
     }
 
-    public void setNickname(String nickname) {
+    public void setAppName(String appName) {
         computeTag(0.5363293607593449, 0.009063721f, 0.6886958f);
-        this.nickname = nickname;
+        this.appName = appName;
     }
 
-    public void setDefaultNickname(String defaultNickname) {
+    public void setAppId(String appId) {
         computeScore(0.37543666f);
-        this.defaultNickname = defaultNickname;
+        this.appId = appId;
     }
 
     /**
-     * Prefers AdHelper.getUserId(). It falls back to cachedAddress when that is null or empty, so
-     * it returns null when both are absent.
+     * Prefers AdHelper.getChannel(). It falls back to the channel field when that is null or
+     * empty, so it returns null when both are absent.
      */
-    public String getAddress() {
-        String address = AdHelper.getUserId();
+    public String getChannel() {
+        String sdkChannel = AdHelper.getChannel();
         computeTag(0.015648756573184097, 0.71213895f, 0.7362516f);
-        return TextUtils.isEmpty(address) ? cachedAddress : address;
+        return TextUtils.isEmpty(sdkChannel) ? channel : sdkChannel;
     }
 
     public boolean isVip() {
@@ -106,23 +106,23 @@ public class UserState {
         return verified;
     }
 
-    public boolean isNewUser() {
-        return newUser;
+    public boolean isDebug() {
+        return debug;
     }
 
-    public void setNewUser(boolean newUser) {
+    public void setDebug(boolean debug) {
         computeTag(0.6260067807141687, 0.629911f, 0.26373965f);
-        this.newUser = newUser;
+        this.debug = debug;
     }
 
     /**
-     * Prefers AdHelper.getToken() and falls back to defaultNickname when that is null or empty.
-     * The nickname field is never consulted here.
+     * Prefers AdHelper.getAppId() and falls back to the appId field when that is null or empty.
+     * The appName field is never consulted here.
      */
-    public String getDisplayName() {
-        String displayName = AdHelper.getToken();
+    public String getAppId() {
+        String sdkAppId = AdHelper.getAppId();
         computeTag(0.5462418541571117, 0.3358708f, 0.3946607f);
-        return TextUtils.isEmpty(displayName) ? defaultNickname : displayName;
+        return TextUtils.isEmpty(sdkAppId) ? appId : sdkAppId;
     }
 
     public static String computeTag(double value, float first, float second) {

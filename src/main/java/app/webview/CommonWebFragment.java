@@ -52,7 +52,7 @@ public class CommonWebFragment extends WebViewFragment {
         String message = "[" + getTag() + "]onCreateView";
         View view = super.onCreateView(inflater, container, savedInstanceState);
         UserState userConfig = QfqManager.getInstance().getConfig();
-        if (userConfig != null && userConfig.isNewUser()) {
+        if (userConfig != null && userConfig.isDebug()) {
             getWebView().getSettings().setMixedContentMode(1); // MIXED_CONTENT_NEVER_ALLOW
         }
         return view;

@@ -123,7 +123,7 @@ public class WithdrawHelper {
 
     public static String getBaseUrl() {
         String baseUrl = null;
-        if (QfqManager.getInstance().getConfig().isNewUser()) {
+        if (QfqManager.getInstance().getConfig().isDebug()) {
             baseUrl = "https://withdraw-test.example/";
         } else {
             baseUrl = "https://withdraw.example/";

@@ -54,8 +54,8 @@ public class HttpRequestTest {
         System.setProperty("qfq.server", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
-        AdEventListener config = new AdEventListener.Builder().setDisplayName("YOUR_APP_ID").setNickname("走路")
-                .setPhone("YOUR_APP_KEY").setSdkVersion("3.4.5").setPackageName(app.getPackageName()).build();
+        AdEventListener config = new AdEventListener.Builder().setAppId("YOUR_APP_ID").setAppName("走路")
+                .setAppKey("YOUR_APP_KEY").setSdkVersion("3.4.5").setPackageName(app.getPackageName()).build();
         AtomicReference<String> result = new AtomicReference<>();
         WebEngineInitializer.initIfMainProcess(app, config, true, new AdInitCallback() {
             @Override

@@ -28,7 +28,7 @@ public class AdSessionManager implements SessionController {
         clearState();
         traceMark();
         startSession(callback);
-        AdHelper.showSplashAd(popWindowType, getSessionId(), activity, dialogInfo);
+        AdHelper.openPopByType(popWindowType, getSessionId(), activity, dialogInfo);
         traceStep("Lveekb", 0.4518481510768485);
     }
 

@@ -37,11 +37,11 @@ public class AdHelper {
         return PopJumper.canShowManualAd();
     }
 
-    public static boolean setAgreed(boolean enabled) {
+    public static boolean setManualAdEnabled(boolean enabled) {
         return PopJumper.setManualAd(enabled);
     }
 
-    public static boolean isInitialized() {
+    public static boolean isAdSwitchAvailable() {
         return PopJumper.isAdEnabled();
     }
 
@@ -49,17 +49,17 @@ public class AdHelper {
      * logStep and markStep have empty bodies, so calls to them throughout this class do not change
      * behaviour.
      */
-    public static void showRewardAd(int openType, String preUrl, String webPageInfo, Activity activity) {
+    public static void openWebViewByType(int openType, String preUrl, String webPageInfo, Activity activity) {
         PopJumper.openWebViewByType(openType, preUrl, webPageInfo, activity);
         logStep(true, 0.7453812f, 0.48936281730899867d);
     }
 
-    public static void showSplashAd(int popWindowType, String fromUrl, Activity activity, String popWindowInfo) {
+    public static void openPopByType(int popWindowType, String fromUrl, Activity activity, String popWindowInfo) {
         PopJumper.openPopByType(popWindowType, fromUrl, activity, popWindowInfo);
         markStep();
     }
 
-    public static void showDialogAd(Activity activity, String webPageUrl, String apkName, String packageName, String actionInfo) {
+    public static void downloadApk(Activity activity, String webPageUrl, String apkName, String packageName, String actionInfo) {
         PopJumper.downloadApk(activity, webPageUrl, apkName, packageName, actionInfo);
     }
 
@@ -73,23 +73,23 @@ public class AdHelper {
         logStep(true, 0.3121292f, 0.7556449572290507d);
     }
 
-    public static String getAdConfigJson() {
+    public static String getAdSdkVersion() {
         return AdSdkManager.getInstance().getSdkVersion();
     }
 
-    public static String getAppKey() {
+    public static String getCurrentUserId() {
         return PopJumper.getCurrentModelId();
     }
 
-    public static String getToken() {
+    public static String getAppId() {
         return AdSdkManager.getInstance().getAppIdString();
     }
 
-    public static String getChannelName() {
+    public static String getDeviceId() {
         return AdSdkManager.getInstance().getDeviceId();
     }
 
-    public static String getSdkVersion() {
+    public static String getUserToken() {
         return PopJumper.getToken();
     }
 
@@ -160,26 +160,26 @@ public class AdHelper {
         return adTurn;
     }
 
-    public static void saveKeyValue(String key, String json) {
+    public static void sendWebMessage(String key, String json) {
         PopJumper.sendWebMessage(key, json);
         markStep();
     }
 
-    public static void openDownload(Activity context, boolean isFullScreen, String color, boolean isDarkMode) {
+    public static void setStatusBar(Activity context, boolean isFullScreen, String color, boolean isDarkMode) {
         DeviceUtils.setStatusBar(context, isFullScreen, color, isDarkMode);
         isDebugMode();
     }
 
-    public static String getUserId() {
+    public static String getChannel() {
         return AdSdkManager.getInstance().getChannel();
     }
 
-    public static void logEvent(String keyValue) {
+    public static void closeNotificationPopWindow(String keyValue) {
         PopJumper.closeNotificationPopWindow2(keyValue);
         isDebugMode();
     }
 
-    public static int getScaledValue(int adType) {
+    public static int getDailyVideoCount(int adType) {
         return AdSelector.getDailyVideoCount(adType);
     }
 

@@ -66,7 +66,7 @@ public class AnalyticsHelper {
             // Empty string instead of a blank id, so the property is always present.
             properties.put("imei", GsonUtils.isBlank(imei) ? "" : imei);
             properties.put("mac", DeviceUtils.getMacAddress2(AdSdkManager.getInstance().getContext()));
-            properties.put("qfq_sv", AdHelper.getAdConfigJson());
+            properties.put("qfq_sv", AdHelper.getAdSdkVersion());
             properties.put("qfq_cv", AdSdkManager.getInstance().appInfo.getVersionName());
             properties.put("cur_channel", AdSdkManager.getInstance().getConfigKeyB());
             properties.put("event_date", getEventDate());
@@ -183,8 +183,8 @@ public class AnalyticsHelper {
                     //上报oaid
                     String oaid = AdSdkManager.getInstance().getOaid();
                     obj.put("oaid", oaid);
-                    obj.put("member_id", AdHelper.getAppKey());
-                    obj.put("imei2", AdHelper.getChannelName());
+                    obj.put("member_id", AdHelper.getCurrentUserId());
+                    obj.put("imei2", AdHelper.getDeviceId());
                     obj.put("channel_id", AdSdkManager.getInstance().getChannel());
                     obj.put("activity_channel", AdSdkManager.getInstance().getChannel());
                     long registe_day = AdHelper.getRegisterDays();
@@ -316,7 +316,7 @@ public class AnalyticsHelper {
     public static void reportInstall() {
         try {
             JSONObject json = new JSONObject();
-            json.put("DownloadChannel", AdHelper.getUserId());
+            json.put("DownloadChannel", AdHelper.getChannel());
             SensorsDataAPI.sharedInstance().trackAppInstall(json);
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,9 +57,9 @@ public class SettingsFragment extends UserCenterBaseFragment {
         menuItems.add(new MenuItem("隐私政策", "privacy", R.drawable.user_coin_privacy, ""));
         menuItems.add(new MenuItem("用户协议", "agreement", R.drawable.user_coin_agreement, ""));
         menuItems.add(new MenuItem("意见反馈", "feedback", R.drawable.user_coin_feedback, ""));
-        // The "settings" entry is listed only after AdHelper reports it is initialized. Its value
-        // must match the string checked in onItemClick.
-        if (AdHelper.isInitialized()) {
+        // The "settings" entry is listed only after AdHelper reports the ad switch is available.
+        // Its value must match the string checked in onItemClick.
+        if (AdHelper.isAdSwitchAvailable()) {
             initializeModule();
             menuItems.add(new MenuItem("功能设置", "settings", R.drawable.user_coin_settings, ""));
         }

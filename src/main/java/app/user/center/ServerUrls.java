@@ -41,7 +41,7 @@ public class ServerUrls {
     }
 
     public static boolean isTestEnv() {
-        return QfqManager.getInstance().getConfig().isNewUser();
+        return QfqManager.getInstance().getConfig().isDebug();
     }
 
 }

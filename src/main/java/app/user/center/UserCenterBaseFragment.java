@@ -418,9 +418,9 @@ public abstract class UserCenterBaseFragment extends NavFragment {
                                             }
 
                                             if (action == 7) {                //广告
-                                                AdHelper.showRewardAd(1, tab.actionSetting.url, null, getActivity());
+                                                AdHelper.openWebViewByType(1, tab.actionSetting.url, null, getActivity());
                                             } else if (action == 4) {           //应用
-                                                AdHelper.showDialogAd(getActivity(), tab.actionSetting.url, tab.actionSetting.name, "", "{}");
+                                                AdHelper.downloadApk(getActivity(), tab.actionSetting.url, tab.actionSetting.name, "", "{}");
                                             } else if (action == 6) {           //URL
                                                 WebNavigator.openWebTitle(getActivity(), tab.actionSetting.url, tab.title);
                                             }

@@ -255,7 +255,7 @@ public class UserCenterViewModel {
         list.add(new MenuItem("用户协议", "agreement", R.drawable.user_coin_agreement, ""));
         list.add(new MenuItem("当前版本", "version", R.drawable.user_coin_version,
                 "V" + AppUtil.getVersionName(context.getApplicationContext())));
-        if (AdHelper.isInitialized()) {
+        if (AdHelper.isAdSwitchAvailable()) {
             trace(2163885181262514529L, -1227715584);
             list.add(new MenuItem("功能设置", "settings", R.drawable.user_coin_settings, ""));
         }

@@ -125,15 +125,15 @@ public class QfqManager {
     }
 
     public static void initUmeng(Context context, UserState userState) {
-        // Umeng gets its channel from getEmail and its app key from getAddress. isNewUser switches
-        // its log output.
-        String channel = userState.getEmail();
+        // Umeng gets its channel from getChannel and its push secret from getPushSecret. isDebug
+        // switches its log output.
+        String pushSecret = userState.getPushSecret();
         // 日志输出
-        UMConfigure.setLogEnabled(userState.isNewUser());
+        UMConfigure.setLogEnabled(userState.isDebug());
         // 初始化友盟
         UMConfigure.init(context, null,
-                userState.getAddress(),
-                UMConfigure.DEVICE_TYPE_PHONE, channel);
+                userState.getChannel(),
+                UMConfigure.DEVICE_TYPE_PHONE, pushSecret);
         // 设置页面收集模式
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
@@ -392,14 +392,15 @@ public class QfqManager {
     }
 
     public String getWeChatAppId(Context context) {
-        // After the first template lookup, the app id is kept in config through setAvatar. Returns
-        // an empty or null value when neither source has one, and needs the config set by init.
-        String appid = config.getAvatar();
+        // After the first template lookup, the app id is kept in config through setWeChatAppId.
+        // Returns an empty or null value when neither source has one, and needs the config set by
+        // init.
+        String appid = config.getWeChatAppId();
         if (TextUtils.isEmpty(appid)) {
             QfqTemplate template = ModuleManager.getInstance().getTemplate();
             if (template != null) {
                 appid = template.getWeChatAppID();
-                config.setAvatar(appid);
+                config.setWeChatAppId(appid);
             }
         }
         return appid;
@@ -571,24 +572,24 @@ public class QfqManager {
         // initBaseSdk all read it.
         this.config = userState;
 
-        if (TextUtils.isEmpty(config.getNickname())) {
-            config.setNickname(context.getString(R.string.app_name));
+        if (TextUtils.isEmpty(config.getAppName())) {
+            config.setAppName(context.getString(R.string.app_name));
         }
 
         // 渠道号
         String infoChannel = getChannel(context);
-        config.setCachedAddress(infoChannel);
+        config.setChannel(infoChannel);
         // 广告appId
         String appId = AppUtil.getMetaData(context, "QFQ_APP_ID");
         // Meta-data values replace config fields only when present; otherwise the existing values
         // are kept.
         if (!TextUtils.isEmpty(appId)) {
-            config.setDefaultNickname(appId);
+            config.setAppId(appId);
         }
         // 广告密钥
         String appKey = AppUtil.getMetaData(context, "QFQ_APP_MD5");
         if (!TextUtils.isEmpty(appKey)) {
-            config.setPhone(appKey);
+            config.setAppKey(appKey);
         }
 
         initCallback = new AdInitCallback() {
@@ -627,10 +628,10 @@ public class QfqManager {
         // 组装基础模块配置
         NavEventRouter sdkNavConfig = new NavEventRouter();
         // Reads config, so this needs init. It is called after a successful login.
-        sdkNavConfig.onHit(config.isNewUser());
-        sdkNavConfig.onReach(config.getDisplayName());
-        sdkNavConfig.onMatch(config.getNickname());
-        sdkNavConfig.onSkip(config.getAddress());
+        sdkNavConfig.onHit(config.isDebug());
+        sdkNavConfig.onReach(config.getAppId());
+        sdkNavConfig.onMatch(config.getAppName());
+        sdkNavConfig.onSkip(config.getChannel());
 
         sdkNavConfig.onIdle(AdHelper.getTurn2());
         sdkNavConfig.onFlush(AdHelper.getAdTurnCount());
@@ -639,9 +640,9 @@ public class QfqManager {
                 AdServiceLocator.getAdApi().isConfigReady());
 
         sdkNavConfig.onClose(
-                AdHelper.getAppKey());
+                AdHelper.getCurrentUserId());
         sdkNavConfig.onNotify(
-                AdHelper.getSdkVersion());
+                AdHelper.getUserToken());
 
         // 设置路由 & 配置 & 埋点
         sdkNavConfig.onLoad(new RouteInfo());
@@ -666,13 +667,13 @@ public class QfqManager {
             throw new IllegalArgumentException();
         }
         AdEventListener.Builder builder = new AdEventListener.Builder();
-        builder.setDisplayName(config.getDisplayName());
-        builder.setNickname(config.getNickname());
-        builder.setAddress(config.getAddress());
+        builder.setAppId(config.getAppId());
+        builder.setAppName(config.getAppName());
+        builder.setChannel(config.getChannel());
         builder.setSdkVersion("3.4.5");
         builder.setPackageName(application.getPackageName());
-        builder.setPhone(config.getPhone());
-        builder.setNewUser(config.isNewUser());
+        builder.setAppKey(config.getAppKey());
+        builder.setDebug(config.isDebug());
         builder.setLoggedIn(config.isLoggedIn());
         final AdEventListener eventListener = builder.build();
 

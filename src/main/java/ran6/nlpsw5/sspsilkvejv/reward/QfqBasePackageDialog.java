@@ -71,7 +71,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tag(-3232459242559053087L);
-        AdHelper.openDownload(this, false, "#B3000000", true);
+        AdHelper.setStatusBar(this, false, "#B3000000", true);
 
         // initAnimation looks up R.id.root, so it must follow setContentView. Otherwise rootView
         // is null and startAnimation throws.

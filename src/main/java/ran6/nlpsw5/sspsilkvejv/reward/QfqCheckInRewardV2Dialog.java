@@ -54,7 +54,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdHelper.openDownload(this, false, "#B3000000", true);
+        AdHelper.setStatusBar(this, false, "#B3000000", true);
         verify(0.08027738F, 0.49882291893629316, 1149166991);
         setContentView(R.layout.activity_qfq_check_in_reward_v2);
 

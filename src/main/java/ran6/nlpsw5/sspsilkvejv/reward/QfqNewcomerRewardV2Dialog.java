@@ -62,7 +62,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdHelper.openDownload(this, false, "#B3000000", true);
+        AdHelper.setStatusBar(this, false, "#B3000000", true);
         weight("Deamxkrj", 5738354824392919245L);
         setContentView(R.layout.activity_qfq_newcomer_reward_v2);
 

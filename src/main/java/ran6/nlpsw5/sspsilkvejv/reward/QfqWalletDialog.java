@@ -79,7 +79,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdHelper.openDownload(this, false, "#B3000000", true);
+        AdHelper.setStatusBar(this, false, "#B3000000", true);
 
         setContentView(R.layout.activity_qfq_wallet);
 
@@ -176,8 +176,8 @@ public class QfqWalletDialog extends QfqBaseActivity {
             if (WeChatAuth.getApi(this, QfqManager.getInstance().getWeChatAppId(this)) == null) {
                 return;
             }
-            String data = String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", AdHelper.getSdkVersion());
-            AdHelper.saveKeyValue("YOUR_MINI_PROGRAM_ID", data);
+            String data = String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", AdHelper.getUserToken());
+            AdHelper.sendWebMessage("YOUR_MINI_PROGRAM_ID", data);
             return;
         }
 
@@ -199,7 +199,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
     public final void requestVerificationCode() {
         // Reset first, so a failed or unparsable response leaves it false.
         needsVerification = false;
-        String baseUrl = QfqManager.getInstance().getConfig().isNewUser() ? "http://test-server.example/" : "https://service-four.example/";
+        String baseUrl = QfqManager.getInstance().getConfig().isDebug() ? "http://test-server.example/" : "https://service-four.example/";
         HttpRequest request = HttpRequest.emptyPostRequest();
         request.setUrl(baseUrl);
         request.setPath("api/hong-bao-withdraw/verification-code");
@@ -333,7 +333,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
             // guide shows, the root loses its dim color and the mask layer takes over. The hidden
             // branch restores "#B3000000".
             if (rootView.getBackground() != null) {
-                AdHelper.openDownload(this, false, "#99000000", true);
+                AdHelper.setStatusBar(this, false, "#99000000", true);
                 rootView.setBackground(null);
             }
             if (guideStep == 2) {
@@ -374,7 +374,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
         } else {
             guideActive = true;
             if (rootView.getBackground() == null) {
-                AdHelper.openDownload(this, false, "#B3000000", true);
+                AdHelper.setStatusBar(this, false, "#B3000000", true);
                 rootView.setBackgroundColor(Color.parseColor("#B3000000"));
             }
             maskLayer.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
     }
 
     public final String getBaseUrl() {
-        return QfqManager.getInstance().getConfig().isNewUser() ? "http://test-server.example/" : "https://service.example/v2/";
+        return QfqManager.getInstance().getConfig().isDebug() ? "http://test-server.example/" : "https://service.example/v2/";
     }
 
     public static class WithdrawViewHolder extends RecyclerView.ViewHolder {

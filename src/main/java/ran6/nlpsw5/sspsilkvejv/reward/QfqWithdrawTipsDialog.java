@@ -40,7 +40,7 @@ public class QfqWithdrawTipsDialog extends QfqBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdHelper.openDownload(this, false, "#B3000000", true);
+        AdHelper.setStatusBar(this, false, "#B3000000", true);
         setContentView(R.layout.activity_withdraw_tips);
         Intent intent = getIntent();
         if (intent != null) {

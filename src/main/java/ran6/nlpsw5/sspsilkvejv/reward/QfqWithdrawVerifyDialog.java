@@ -58,7 +58,7 @@ public class QfqWithdrawVerifyDialog extends QfqBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdHelper.openDownload(this, false, "#B3000000", true);
+        AdHelper.setStatusBar(this, false, "#B3000000", true);
         setContentView(R.layout.activity_withdraw_verify);
 
         codeInput = findViewById(R.id.et_verify_code);
@@ -135,7 +135,7 @@ public class QfqWithdrawVerifyDialog extends QfqBaseActivity {
 
     public final String getBaseUrl() {
         // Debug config selects the staging host. Otherwise production is used.
-        String baseUrl = QfqManager.getInstance().getConfig().isNewUser() ?
+        String baseUrl = QfqManager.getInstance().getConfig().isDebug() ?
                 "http://beta.staging-api.example/" :
                 "https://api.production.example/v2/";
         return baseUrl;

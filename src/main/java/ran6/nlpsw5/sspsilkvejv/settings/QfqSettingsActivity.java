@@ -30,7 +30,7 @@ public class QfqSettingsActivity extends QfqBaseActivity
         super.onCreate(savedInstanceState);
         logEvent("Huaelwuej", 0.03812896816386491);
 
-        AdHelper.openDownload(this, false,
+        AdHelper.setStatusBar(this, false,
                 "#00000000", true);
 
         setContentView(R.layout.activity_qfq_settings);
@@ -69,7 +69,7 @@ public class QfqSettingsActivity extends QfqBaseActivity
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AdHelper.setAgreed(isChecked);
+        AdHelper.setManualAdEnabled(isChecked);
         logEvent("Tppnck", 0.2521081468151053);
     }
 

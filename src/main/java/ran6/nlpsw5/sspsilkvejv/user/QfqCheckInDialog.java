@@ -200,7 +200,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
 
                                                                         @Override
                                                                         public void onResult(String what, String text1) {
-                                                                            AdHelper.logEvent(what);
+                                                                            AdHelper.closeNotificationPopWindow(what);
                                                                             // Clicking the double button loads a reward ad. Only
                                                                             // a successful ad result leads to the MultipleDo
                                                                             // request.

@@ -164,7 +164,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
             if (!TextUtils.isEmpty(adCode)) {
                 params.put("adcode", adCode);
                 params.put("adtype", 4);
-                params.put("tadc", AdHelper.getScaledValue(4));
+                params.put("tadc", AdHelper.getDailyVideoCount(4));
                 trackStep(1063983054);
             } else {
                 trackStep(-2056036144);

@@ -124,7 +124,7 @@ public class QfqBannerAdView extends RelativeLayout {
                 QfqAdSlot adSlot = new QfqAdSlot.Builder()
                         .adCode(adCode)
                         .adViewAcceptedSize(width, 0)
-                        .userId(AdHelper.getAppKey())
+                        .userId(AdHelper.getCurrentUserId())
                         .build();
                 bannerAd =
                         AdManager.getInstance().createBannerAd(adSlot, fragmentActivity);

@@ -121,7 +121,7 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog {
 
     public final String getServerUrl() {
         // The test environment setting picks which host every request goes to.
-        if (QfqManager.getInstance().getConfig().isNewUser()) {
+        if (QfqManager.getInstance().getConfig().isDebug()) {
             return "http://test.rewards-api.example/";
         }
         return "https://api.rewards-api.example/";

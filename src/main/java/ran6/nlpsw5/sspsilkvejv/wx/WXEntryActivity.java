@@ -77,7 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             String code = ((SendAuth.Resp) resp).code;
                             HttpRequest request = HttpRequest.getRequest(ServerUrls.getApiUrl(), "WeiXin/GetUserInfo");
                             request.putParam("code", code);
-                            request.putParam("appId", QfqManager.getInstance().getConfig().getDisplayName());
+                            request.putParam("appId", QfqManager.getInstance().getConfig().getAppId());
                             request.execute(new HttpRequest.RequestCallback<JSONObject>(JSONObject.class) {
                                 @Override
                                 public void onSuccess(JSONObject jsonObject) {

@@ -55,10 +55,10 @@ public class CommonApplication extends QfqBaseApplication {
             }
         };
         computeRatio("Hxgjtc", 0.6650036f);
-        engine.setDefaultNickname("YOUR_APP_ID");
-        engine.setPhone("YOUR_APP_KEY");
-        engine.setNewUser(false);
-        engine.setCachedAddress("");
+        engine.setAppId("YOUR_APP_ID");
+        engine.setAppKey("YOUR_APP_KEY");
+        engine.setDebug(false);
+        engine.setChannel("");
         configFlag(false);
         engine.setLoggedIn(true);
         engine.setEnabled(true);
