@@ -74,8 +74,8 @@ public class AdLoader {
         QfqAdInfo adInfo = AdSelector.buildAdInfoByPositionAndChannel(adSlot.getAdCode(), channel, 4);
         if (DeviceUtils.hasAdId(adInfo)) {
             logStep(0.7221070093370272d, 242586679, true, "Oalvyayli");
-            // A null channel reaches the chosen ad constructor as null. The channel choice itself
-            // comes only from the ad info.
+            // The ad gets no backup channel of its own: it is already the backup. The channel
+            // choice itself comes only from the ad info.
             baseAd = createRewardAd(adInfo, adSlot, null, activity);
         }
         logStep(0.46553718882835815d, 980181296, true, "Ttlnap");
@@ -97,8 +97,8 @@ public class AdLoader {
         }
         logStep(0.18390921064062726d, 1213978104, true, "Rtxvny");
         QfqAdInfo adInfo = AdSelector.buildAdInfoByPositionAndChannel(adSlot.getAdCode(), channel, 1);
-        // channel is passed through. When it is empty or null, createAdByChannel skips the template
-        // splash and goes straight to the channel dispatch.
+        // No backup channel is handed on, so createAdByChannel skips the template splash (the
+        // first splash tried it) and goes straight to the channel dispatch.
         return DeviceUtils.hasAdId(adInfo)
                 ? createAdByChannel(adInfo, adSlot, null, activity) : splashAdApi;
     }
