@@ -825,29 +825,22 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getPageConfig(QfqWebViewActivity.this) != null) {
-                    if (getPageConfig(QfqWebViewActivity.this).getButtonInfo() != null) {
-                        if (webViewOf(QfqWebViewActivity.this).canGoBack()) {
-                            webViewOf(QfqWebViewActivity.this).goBack();
-                        } else if (getPageConfig(QfqWebViewActivity.this).getButtonInfo().isHasInterceptBackBtn()) {
-                            webViewOf(QfqWebViewActivity.this).loadUrl("javascript:onBack()");
-                        } else {
-                            finishSafely();
-                            playExitAnimation();
-                        }
+                if (getPageConfig(QfqWebViewActivity.this) != null && getPageConfig(QfqWebViewActivity.this).getButtonInfo() != null) {
+                    if (webViewOf(QfqWebViewActivity.this).canGoBack()) {
+                        webViewOf(QfqWebViewActivity.this).goBack();
+                    } else if (getPageConfig(QfqWebViewActivity.this).getButtonInfo().isHasInterceptBackBtn()) {
+                        webViewOf(QfqWebViewActivity.this).loadUrl("javascript:onBack()");
                     } else {
-                        if (webViewOf(QfqWebViewActivity.this).canGoBack()) {
-                            webViewOf(QfqWebViewActivity.this).goBack();
-                        } else {
-                            finishSafely();
-                            playExitAnimation();
-                        }
+                        finishSafely();
+                        playExitAnimation();
                     }
-                } else if (webViewOf(QfqWebViewActivity.this).canGoBack()) {
-                    webViewOf(QfqWebViewActivity.this).goBack();
                 } else {
-                    finishSafely();
-                    playExitAnimation();
+                    if (webViewOf(QfqWebViewActivity.this).canGoBack()) {
+                        webViewOf(QfqWebViewActivity.this).goBack();
+                    } else {
+                        finishSafely();
+                        playExitAnimation();
+                    }
                 }
             }
         };

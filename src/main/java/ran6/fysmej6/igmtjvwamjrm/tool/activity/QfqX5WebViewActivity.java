@@ -636,31 +636,24 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
         return new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                if (pageConfigOf(QfqX5WebViewActivity.this) != null) {
-                    if (pageConfigOf(QfqX5WebViewActivity.this).getButtonInfo() != null) {
-                        if (webViewOf(QfqX5WebViewActivity.this).canGoBack()) {
-                            webViewOf(QfqX5WebViewActivity.this).goBack();
-                        } else if (pageConfigOf(QfqX5WebViewActivity.this).getButtonInfo().isHasInterceptBackBtn()) {
-                            webViewOf(QfqX5WebViewActivity.this).loadUrl("javascript:onBack()");
-                        } else {
-                            closePageFrom(QfqX5WebViewActivity.this);
-                            playExitFromBack(QfqX5WebViewActivity.this);
-
-                        }
+                if (pageConfigOf(QfqX5WebViewActivity.this) != null && pageConfigOf(QfqX5WebViewActivity.this).getButtonInfo() != null) {
+                    if (webViewOf(QfqX5WebViewActivity.this).canGoBack()) {
+                        webViewOf(QfqX5WebViewActivity.this).goBack();
+                    } else if (pageConfigOf(QfqX5WebViewActivity.this).getButtonInfo().isHasInterceptBackBtn()) {
+                        webViewOf(QfqX5WebViewActivity.this).loadUrl("javascript:onBack()");
                     } else {
-                        if (webViewOf(QfqX5WebViewActivity.this).canGoBack()) {
-                            webViewOf(QfqX5WebViewActivity.this).goBack();
-                        } else {
-                            closePageFrom(QfqX5WebViewActivity.this);
-                            playExitFrom(QfqX5WebViewActivity.this);
+                        closePageFrom(QfqX5WebViewActivity.this);
+                        playExitFromBack(QfqX5WebViewActivity.this);
 
-                        }
                     }
-                } else if (webViewOf(QfqX5WebViewActivity.this).canGoBack()) {
-                    webViewOf(QfqX5WebViewActivity.this).goBack();
                 } else {
-                    closePageFrom(QfqX5WebViewActivity.this);
-                    playExitFrom(QfqX5WebViewActivity.this);
+                    if (webViewOf(QfqX5WebViewActivity.this).canGoBack()) {
+                        webViewOf(QfqX5WebViewActivity.this).goBack();
+                    } else {
+                        closePageFrom(QfqX5WebViewActivity.this);
+                        playExitFrom(QfqX5WebViewActivity.this);
+
+                    }
                 }
 
             }
