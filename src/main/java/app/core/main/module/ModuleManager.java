@@ -236,24 +236,20 @@ public class ModuleManager {
                     }
                     modules.add(module);
                 }
+                //二次循环 ->由身份标识决定默认选中的模块
                 for (int j = 0; j < modules.size(); j++) {
+                    // Relies on getConfig returning the same object that was passed to init.
                     if (defaultModuleIdentity != 0 && System.identityHashCode(modules.get(j).getConfig()) == defaultModuleIdentity) {
                         selectedIndex = j;
                     }
                 }
-                //二次循环 ->由身份标识决定默认选中的模块
                 for(int i = 0; i < modules.size(); i++) {
                     IQfqModule module = modules.get(i);
                     QfqModuleConfig newConfig = module.getConfig();
-                    // Relies on getConfig returning the same object that was passed to init.
-                    if (defaultModuleIdentity != 0 && System.identityHashCode(newConfig) == defaultModuleIdentity) {
-                        selectedIndex = i;
-                    }
 
                     //注册可以预加载的 fragment
                     if (newConfig.isSupportPreloading()) {
-                        // The second argument is false only when i equals selectedIndex at this
-                        // point in the loop.
+                        // The second argument is false only for the default module.
                         module.attachFragment(context, selectedIndex != i);
                     }
                 }
