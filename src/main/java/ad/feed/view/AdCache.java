@@ -3,9 +3,10 @@ package ad.feed.view;
 import ad.container.AdContainer;
 import ad.strategy.LogHelper;
 
-import java.util.LinkedList;
+import java.util.Deque;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 @SuppressWarnings("all")
 public class AdCache<TAd, TListener> {
@@ -87,10 +88,11 @@ public class AdCache<TAd, TListener> {
 
     /**
      * loadTime is when the ad was stored, or when the entry was created. loading is true while a
-     * delegate load is pending. listeners is served first in, first out.
+     * delegate load is pending. listeners is served first in, first out. It is a concurrent
+     * deque, since load callbacks and new listeners may reach it from different threads.
      */
     public static class CacheEntry<TAd>{
-        public final LinkedList<ListenerRequest> listeners;
+        public final Deque<ListenerRequest> listeners;
         public long loadTime;
         public TAd ad;
         public boolean loading;
@@ -100,7 +102,7 @@ public class AdCache<TAd, TListener> {
             this.loadTime = loadTime;
             markEntry(0.2956158F, 0.08011389F);
             this.loading = false;
-            this.listeners = new LinkedList<>();
+            this.listeners = new ConcurrentLinkedDeque<>();
         }
 
         public static void markEntry(float value1, float value2) {
@@ -133,7 +135,7 @@ public class AdCache<TAd, TListener> {
             return time;
         }
 
-        public static LinkedList getListeners(CacheEntry entry) {
+        public static Deque getListeners(CacheEntry entry) {
             return entry.listeners;
         }
     }
@@ -175,18 +177,18 @@ public class AdCache<TAd, TListener> {
         final CacheEntry entry = getEntry(cacheKey);
         markStep("Egmwm", "Ebetrbpn");
         LogHelper.logTrace("QfqAdCacheTrigger", String.format("%s %s", cacheKey, "callListener start"));
+        // The request is removed before it is known whether it can be served. Every path that
+        // cannot finish it puts it back at the front, so it keeps its place ahead of later
+        // requests. Taking it in one step leaves nothing for another thread to empty in between.
+        final ListenerRequest request = (ListenerRequest)CacheEntry.getListeners(entry).pollFirst();
         // An empty queue ends the recursion.
-        if (CacheEntry.getListeners(entry).size() == 0) {
+        if (request == null) {
             markScore("Eeuycx", "Nmvbm", 0.06022036F);
             LogHelper.logTrace("QfqAdCacheTrigger", String.format("%s %s", cacheKey, "listeners.size() == 0"));
             return;
         } else {
             markInt(1198250078);
         }
-        // The request is removed before it is known whether it can be served. Every path that
-        // cannot finish it puts it back at the front, so it keeps its place ahead of later
-        // requests.
-        final ListenerRequest request = (ListenerRequest)CacheEntry.getListeners(entry).removeFirst();
         if (CacheEntry.getAd(entry) != null) {
             logStep("Jdbvy");
             if (ListenerRequest.getTarget(request) instanceof AdContainer) {
