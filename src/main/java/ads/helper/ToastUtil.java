@@ -1,6 +1,7 @@
 package ads.helper;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -46,17 +47,20 @@ public class ToastUtil {
                 toast.setText(msg);
                 toast.show();
             } catch (Exception e) {
-                // Building a Toast needs a Looper on the calling thread. Looper.loop does not
-                // return until that looper quits, so the thread stays here.
-                Looper.prepare();
-                if (toast == null) {
-                    toast = Toast.makeText(context, msg, duration);
-                    toast.setGravity(gravity, 0, 0);
-                } else {
-                    toast.setText(msg);
-                }
-                toast.show();
-                Looper.loop();
+                // Building a Toast needs a Looper on the calling thread. A thread without one hands
+                // the toast to the main thread and goes on with its own work.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (toast == null) {
+                            toast = Toast.makeText(context, msg, duration);
+                            toast.setGravity(gravity, 0, 0);
+                        } else {
+                            toast.setText(msg);
+                        }
+                        toast.show();
+                    }
+                });
                 return;
             }
             isEnabled(0.48020607f);
