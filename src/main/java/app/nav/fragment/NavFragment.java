@@ -73,7 +73,9 @@ public class NavFragment extends Fragment {
     void onResume() {
         super.onResume();
         double rate = height();
-        setVisibleState(true);
+        // A hidden fragment, or a pager page that is off screen, resumes with its host but stays
+        // out of sight.
+        setVisibleState(!isHidden() && getUserVisibleHint());
         String log = "[" + getTag() + "]onResume";
     }
 

@@ -1,6 +1,8 @@
 package app.user.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import app.core.main.module.UserCenterModule;
+import app.nav.fragment.NavFragment;
 import reward.sdk.core.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,16 @@ public class UserCenterFragmentTest extends BackendAppTest {
         Fragment fragment = new UserCenterModule().newLegacyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.requireView().findViewById(R.id.taskPnl);
+    }
+
+    @Test
+    public void aHiddenUserCenterIsNotSeenWhenItResumes() {
+        host = open(AppCompatActivity.class, new Intent(application, AppCompatActivity.class));
+        NavFragment fragment = (NavFragment) new UserCenterModule().newLegacyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).hide(fragment).commitNow();
+
+        assertTrue(fragment.isResumed());
+        assertFalse(fragment.visible);
     }
 
     static String title(LinearLayout tasks, int index) {
