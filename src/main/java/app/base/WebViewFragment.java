@@ -452,7 +452,10 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!url.startsWith("http") && !url.startsWith("https")) {
+                // A link off the host of the page this tab opened goes outside the app too, so no
+                // outside page gets the JS bridges.
+                if (!url.startsWith("http") && !url.startsWith("https")
+                        || !isSameHost(url, pageConfig == null ? getInitialUrl() : fromUrl)) {
                     webClientMark(0.8677581F, 0.6863064F, 989030472949721208L, 1964047904934142308L);
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -549,7 +552,9 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
 
                 @Override
                 public void onFail(String message) {
-
+                    // The page still loads, so the tab is not left blank. A failed load shows the
+                    // net error with its reload button.
+                    loadInitialUrl();
                 }
             });
         } else {
@@ -558,6 +563,14 @@ public class WebViewFragment extends Fragment implements ActivityHolder, Activit
             loadInitialUrl();
         }
 
+    }
+
+    /**
+     * Whether a link stays on the host of the page that a web screen was opened on. Only pages of
+     * that host are loaded in the screen with its JS bridges.
+     */
+    public static boolean isSameHost(String url, String pageUrl) {
+        return pageUrl != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pageUrl).getHost());
     }
 
     public final String getInitialUrl() {

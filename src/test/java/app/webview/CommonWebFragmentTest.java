@@ -95,6 +95,24 @@ public class CommonWebFragmentTest {
     }
 
     @Test
+    public void aLinkToAnotherHostOpensOutsideTheTab() {
+        web().getWebViewClient().shouldOverrideUrlLoading((android.webkit.WebView) fragment.webView.getView(), "https://other.example/page");
+
+        assertEquals(URL, web().getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTabWhoseUserInfoCannotBeFetchedStillLoadsItsPage() {
+        AdSdkManager.getInstance().setUser(null);
+        AdSdkManager.getSdkStartedFlag().set(false);
+        CommonWebFragment page = new CommonWebFragment();
+        page.setArguments(fragment.getArguments());
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commitNow();
+
+        assertEquals(URL, shadowOf((android.webkit.WebView) page.webView.getView()).getLastLoadedUrl());
+    }
+
+    @Test
     public void theRunningCheckOfATabAsksThroughTheFragment() {
         AppOpsManager appOps = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_IGNORED);

@@ -72,6 +72,7 @@ import lib.base.base.base.page.ActivityHost;
 import lib.base.base.base.listener.base.ActivityHolder;
 import app.js.bridge.JsBridge;
 import app.js.bridge.JsBridge2;
+import app.base.WebViewFragment;
 import app.steps.web.StepWebFragment;
 import app.ad.bridge.AdHelper;
 import ads.init.AdSdkManager;
@@ -702,7 +703,9 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHolde
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!(url.startsWith("http") || url.startsWith("https"))) {
+                // A link off the host of the page this screen opened goes outside the app too, so
+                // no outside page gets the JS bridges.
+                if (!(url.startsWith("http") || url.startsWith("https")) || !WebViewFragment.isSameHost(url, fromUrl)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     if (intent.resolveActivity(getPackageManager()) == null) {
                         ToastUtil.show2(QfqWebViewActivity.this, "应用未安装");

@@ -72,6 +72,7 @@ import ads.init.AdSdkManager;
 import app.ad.bridge.AdHelper;
 import app.js.bridge.JsBridge;
 import app.js.bridge.JsBridge2;
+import app.base.WebViewFragment;
 import app.steps.web.StepWebFragment;
 
 public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHolder, ActivityHost {
@@ -494,7 +495,10 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements  ActivityHo
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
-                if (url.startsWith("http") || url.startsWith("https")) {
+                // Only links on the host of the page this screen opened load here; the rest go
+                // outside the app, so no outside page gets the JS bridges.
+                if ((url.startsWith("http") || url.startsWith("https"))
+                        && WebViewFragment.isSameHost(url, QfqX5WebViewActivity.this.url)) {
                     HashMap<String, String> headers = new HashMap<>();
                     if (!TextUtils.isEmpty(referer)) {
                         headers.put("referer", referer);

@@ -186,6 +186,17 @@ public class QfqWebViewActivityTest {
     }
 
     @Test
+    public void aLinkToAnotherHostOpensOutsideTheApp() {
+        QfqWebViewActivity activity = Robolectric.buildActivity(QfqWebViewActivity.class,
+                new Intent().putExtra("ext_webView_from_url", URL)).setup().get();
+
+        assertTrue(webOf(activity).getWebViewClient().shouldOverrideUrlLoading(activity.webView, "https://other.example/page"));
+
+        assertEquals(URL, webOf(activity).getLastLoadedUrl());
+        assertEquals("应用未安装", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void whenTheAppGoesToTheBackgroundThePageHearsIt() {
         QfqManager.getInstance().registerLifecycleObserver();
         ActivityController<QfqWebViewActivity> controller = Robolectric.buildActivity(QfqWebViewActivity.class,

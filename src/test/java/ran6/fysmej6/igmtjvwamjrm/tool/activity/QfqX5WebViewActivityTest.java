@@ -52,5 +52,11 @@ public class QfqX5WebViewActivityTest {
 
         ((JsBridge2) web.getJavascriptInterface("QFQ")).onPageShow();
         assertEquals("javascript:onShow()", web.getLastLoadedUrl());
+
+        android.webkit.WebView view = (android.webkit.WebView) activity.webView.getView();
+        web.getWebViewClient().shouldOverrideUrlLoading(view, "https://h5.example/next");
+        assertEquals("https://h5.example/next", web.getLastLoadedUrl());
+        web.getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/page");
+        assertEquals("https://h5.example/next", web.getLastLoadedUrl());
     }
 }
